@@ -1,0 +1,26 @@
+package rayan.break_.bricks;
+
+/** 
+ * Click listener for a main menu button
+ */
+class SecondActionListener implements android.view.View.OnClickListener
+{
+	@Override
+	/** 
+	 * on button selection
+	 *  starts the options window
+	 */
+	public void onClick(android.view.View v) 
+	{
+		activity.playEffectSound();
+		// Play the click sound first, then open the options screen.
+		activity.startOptionsActivity();
+	}
+
+	SecondActionListener (MainActivity home)
+	{
+		activity = home;
+	}
+
+	final MainActivity activity;
+}

@@ -1,0 +1,28 @@
+package rayan.break_.bricks;
+
+/** 
+ * Click listener for a main menu button
+ */
+class ThirdActionListener implements android.view.View.OnClickListener
+{
+	@Override
+	/** 
+	 * on button selection
+	 *  starts the help window
+	 */
+	public void onClick(android.view.View v) 
+	{
+		// Play the click sound first, then open the help screen.
+		activity.playEffectSound();
+
+		activity.startHelpActivity();
+
+	}
+
+	ThirdActionListener (MainActivity home)
+	{
+		activity = home;
+	}
+
+	final MainActivity activity;
+}

@@ -1,0 +1,21 @@
+package rayan.break_.bricks;
+
+import com.google.android.gms.ads.AdListener;
+
+class ViewAdListener extends AdListener {
+	final ViewActivity activity;
+
+	ViewAdListener(ViewActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		// Runs the base handler first, then passes a new request from buildAdRequest to
+		// interstitialA.
+		super.a();
+		activity.interstitialA.a(activity.buildAdRequest());
+	}
+
+}
