@@ -16,11 +16,11 @@ class Brick extends Sprite {
 	
 	@Override
 	int getType() {
-		// Returns the type2 given to setType2, not the type passed to the constructor.
+		// Returns the type2 given to setType, not the type passed to the constructor.
 		return type2;
 	}
  
-	public void setType2(int type2) {
+	public void setType(int type2) {
 		// Setting a type also reactivates the brick and clears its hit count, so a reused brick
 		// starts fresh.
 		this.type2 = type2; 

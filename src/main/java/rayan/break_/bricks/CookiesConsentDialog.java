@@ -40,7 +40,7 @@ public class CookiesConsentDialog {
     continueLabel = (esOK)?"Continuar":"Continue";
     titleText = "Cookies";
     infoLinkFormat = (esOK)?"<a href='%1$s'>Más información":"<a href='%1$s'>More info";
-    messageFormat = (esOK)?"En esta app se usan identificadores de dispositivo para personalizar el contenido y los anuncios. Además, compartimos estos identificadores y otra información sobre su dispositivo con nuestros partners de publicidad y de análisis web. Si continuas, aceptas los términos de uso de la aplicación así como la política de privacidad. ":"On this app device identifiers are used to personalize content and ads. We also share these identifiers and other information on your device with our advertising partners and web analytics providers. By continuing, you consent the terms of service and the privacy policy. ";
+    messageFormat = (esOK)?"En esta app se usan identificadores de dispositivo para personalizar el contenido y los anuncios. Además, compartimos estos identificadores y otra información sobre su dispositivo con nuestros partners de publicidad y de análisis web. Si continuas, aceptas los términos de uso de la aplicación así como la política de privacidad. %1$s":"On this app device identifiers are used to personalize content and ads. We also share these identifiers and other information on your device with our advertising partners and web analytics providers. By continuing, you consent the terms of service and the privacy policy. %1$s";
   }
 
   private void showDialog(boolean showInfo)

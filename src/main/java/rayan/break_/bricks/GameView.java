@@ -14,7 +14,7 @@ import android.view.View;
 
 import java.util.Random;
 
-class GameView extends View implements Runnable{
+class GameView extends View implements Runnable, GameRenderer{
 
 	/////// Reference to the main Activity
 

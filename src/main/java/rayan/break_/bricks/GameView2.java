@@ -163,7 +163,7 @@ public class GameView2 extends View implements Runnable {
     /**
      * Lays out the 15x10 grid of the given level over bricks[0..149], row by row from (ballX,
      * ballY). The hundreds digit picks the map class and the rest indexes into it, so level 215
-     * reads LevelMapC.grid[15]. From 900 on no branch matches, so each sprite is moved but keeps
+     * reads LevelMapC.levels[15]. From 900 on no branch matches, so each sprite is moved but keeps
      * its previous type.
      */
     public void loadLevel(int level) {
@@ -182,51 +182,51 @@ public class GameView2 extends View implements Runnable {
                     if (level < 100) {
                         // A zero cell sets type 0, which onDraw skips. activate() is called only
                         // for nonzero cells, and nothing in this method deactivates a sprite.
-                        bricks[i].setType(LevelMapA.grid[level - 0][r][c]); // set
+                        bricks[i].setType(LevelMapA.levels[level - 0][r][c]); // set
                         // current
                         // brick
                         // type
-                        if (LevelMapA.grid[level - 0][r][c] > 0) // activate brick
+                        if (LevelMapA.levels[level - 0][r][c] > 0) // activate brick
                             bricks[i].activate(); // if it's not 0
                     }
                     if (level >= 100 && level < 200) {
-                        bricks[i].setType(LevelMapB.grid[level - 100][r][c]);
-                        if (LevelMapB.grid[level - 100][r][c] > 0)
+                        bricks[i].setType(LevelMapB.levels[level - 100][r][c]);
+                        if (LevelMapB.levels[level - 100][r][c] > 0)
                             bricks[i].activate();
                     }
                     if (level >= 200 && level < 300) {
-                        bricks[i].setType(LevelMapC.grid[level - 200][r][c]);
-                        if (LevelMapC.grid[level - 200][r][c] > 0)
+                        bricks[i].setType(LevelMapC.levels[level - 200][r][c]);
+                        if (LevelMapC.levels[level - 200][r][c] > 0)
                             bricks[i].activate();
                     }
                     if (level >= 300 && level < 400) {
-                        bricks[i].setType(LevelMapD.grid[level - 300][r][c]);
-                        if (LevelMapD.grid[level - 300][r][c] > 0)
+                        bricks[i].setType(LevelMapD.levels[level - 300][r][c]);
+                        if (LevelMapD.levels[level - 300][r][c] > 0)
                             bricks[i].activate();
                     }
                     if (level >= 400 && level < 500) {
-                        bricks[i].setType(LevelMapE.grid[level - 400][r][c]);
-                        if (LevelMapE.grid[level - 400][r][c] > 0)
+                        bricks[i].setType(LevelMapE.levels[level - 400][r][c]);
+                        if (LevelMapE.levels[level - 400][r][c] > 0)
                             bricks[i].activate();
                     }
                     if (level >= 500 && level < 600) {
-                        bricks[i].setType(LevelMapF.grid[level - 500][r][c]);
-                        if (LevelMapF.grid[level - 500][r][c] > 0)
+                        bricks[i].setType(LevelMapF.levels[level - 500][r][c]);
+                        if (LevelMapF.levels[level - 500][r][c] > 0)
                             bricks[i].activate();
                     }
                     if (level >= 600 && level < 700) {
-                        bricks[i].setType(LevelMapG.grid[level - 600][r][c]);
-                        if (LevelMapG.grid[level - 600][r][c] > 0)
+                        bricks[i].setType(LevelMapG.levels[level - 600][r][c]);
+                        if (LevelMapG.levels[level - 600][r][c] > 0)
                             bricks[i].activate();
                     }
                     if (level >= 700 && level < 800) {
-                        bricks[i].setType(LevelMapH.grid[level - 700][r][c]);
-                        if (LevelMapH.grid[level - 700][r][c] > 0)
+                        bricks[i].setType(LevelMapH.levels[level - 700][r][c]);
+                        if (LevelMapH.levels[level - 700][r][c] > 0)
                             bricks[i].activate();
                     }
                     if (level >= 800 && level < 900) {
-                        bricks[i].setType(LevelMapI.grid[level - 800][r][c]);
-                        if (LevelMapI.grid[level - 800][r][c] > 0)
+                        bricks[i].setType(LevelMapI.levels[level - 800][r][c]);
+                        if (LevelMapI.levels[level - 800][r][c] > 0)
                             bricks[i].activate();
                     }
 

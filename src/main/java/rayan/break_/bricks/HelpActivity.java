@@ -20,7 +20,7 @@ public class HelpActivity extends Activity
 	int languageIndex;
 	
 	// Referencia a la vista de ayuda
-	HelpView view;
+	BrickView view;
 	
 	// Variable de control de ciclo
 	boolean running = true;
@@ -97,7 +97,7 @@ public class HelpActivity extends Activity
 		if(languageCode.equals("fr"))
 			languageIndex = 2;
 		// Crear objeto de control de ayuda
-		view = new HelpView(this, this);
+		view = new BrickView(this, this);
 
 		// Establecer vista de contenido
 		setContentView(view);

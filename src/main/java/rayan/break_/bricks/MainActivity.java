@@ -187,8 +187,8 @@ public class MainActivity extends Activity {
 
 		// Establecer escuchadores de eventos
 		playButton.setOnClickListener(new FirstActionListener(this));
-		helpButton.setOnClickListener(new SecondActionListener(this));
-		optionsButton.setOnClickListener(new ThirdActionListener(this));
+		helpButton.setOnClickListener(new ThirdActionListener(this));
+		optionsButton.setOnClickListener(new SecondActionListener(this));
 		exitButton.setOnClickListener(new ExitListener(this));
 
 		new CookiesConsentDialog(this).maybeShow();

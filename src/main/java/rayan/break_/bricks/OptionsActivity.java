@@ -47,7 +47,7 @@ public class OptionsActivity extends Activity implements com.google.android.gms.
 	@Override
 	public void a(a_2 error)
 	{
-		jokers = 3;
+		jokers = MainActivity.jokers = 3;
 		// Passing null is accepted because saveSettings never reads its context. The call depends
 		// on MainActivity.preferences already being set.
 		MainActivity.saveSettings(null);
@@ -127,6 +127,7 @@ public class OptionsActivity extends Activity implements com.google.android.gms.
 		boolean speedOn;
 		boolean backgroundOn;
 		boolean maxLevelOn;
+		boolean demolition;
 		
 		// Variables booleanas para el control del videojuego.
 		boolean paused = false;

@@ -49,6 +49,18 @@ public class Sprite
 	boolean isTimerAtLeast20() { return timer >= 20; }
 	boolean isTimerAtLeast100() { return timer >= 100; }
 
+	/**
+	 * GameView's names for the centre and the frame. The frame is count, so a Brick's frame is
+	 * its hits, which setType clears.
+	 */
+	double getX() { return posX; }
+	double getY() { return posY; }
+	int getFrame() { return getCount(); }
+	public void setX(double x) { posX = x; }
+	public void setY(double y) { posY = y; }
+	public void setFrame(int frame) { setCount(frame); }
+	public void nextFrame() { incrementCount(); }
+
 	public boolean isActive() { return active; }
 
 	public void setType(int t) { type = t; }

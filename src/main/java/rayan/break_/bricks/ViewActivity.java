@@ -24,15 +24,15 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	 * set_settings on each onCreate.
 	 */
 	static SharedPreferences prefs;
-	public static int userMarcador;
-	public static int nivelNormal;
-	public static int userSonido;
-	public static int userEfectos;
-	public static int userFondo;
+	public static int score;
+	public static int level;
+	public static int musicOn;
+	public static int effectsOn;
+	public static int backgroundId;
 	public static int velocidad;
-	public static int maxnivel;
-	public static int aux;
-	public static int nControl;
+	public static int maxLevel;
+	public static int auxValue;
+	public static int controlMode;
 	public static int jokers;
 	static int mode = 1;
 
@@ -54,7 +54,7 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	int nFrames;
 	int anchoPantalla;
 	int altoPantalla;
-	int tcancion;
+	int currentLevel;
 	int nPausa;
 	boolean moviendo;
 	boolean lanzada;
@@ -65,7 +65,7 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	boolean mostrarMensaje;
 	boolean primeraVez;
 	boolean cargado;
-	boolean musicSonando;
+	boolean musicEnabled;
 	boolean sonidoActivo;
 	float bolaX;
 	float bolaY;
@@ -96,7 +96,6 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	double rebote;
 	boolean bolaPegada;
 	boolean barraMoviendo;
-	boolean game;
 	boolean bonusVisible;
 	boolean disparando;
 	boolean imanActivo;
@@ -127,10 +126,10 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	boolean pausaPedida;
 	int nOpcion;
 	int nSonido;
-	MediaPlayer su_muerte;
-	MediaPlayer su_rebote;
-	MediaPlayer efecto_ladrillo;
-	MediaPlayer magnifica_explosion;
+	MediaPlayer sndStart;
+	MediaPlayer sndBreak;
+	MediaPlayer sndHit;
+	MediaPlayer sndLose;
 	boolean barraCorta;
 	boolean multiBola;
 	boolean vidaExtra;
@@ -157,18 +156,18 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	Paint pinturaSombra;
 	Paint pinturaBonus;
 	Paint pinturaMensaje;
-	MediaPlayer jaja;
-	MediaPlayer musica1;
-	MediaPlayer musica2;
-	MediaPlayer letra_comprada;
-	MediaPlayer siottento;
-	MediaPlayer mweapon;
-	MediaPlayer maslibre;
-	MediaPlayer maxCivi;
-	MediaPlayer maxDorox;
-	MediaPlayer menu_stop;
-	MediaPlayer maxCivi_go;
-	Bitmap imagen_pause;
+	MediaPlayer sndBonus;
+	MediaPlayer musicA;
+	MediaPlayer musicB;
+	MediaPlayer sndClick;
+	MediaPlayer sndWin;
+	MediaPlayer sndPaddle;
+	MediaPlayer sndPower;
+	MediaPlayer sndExtra;
+	MediaPlayer sndJoker;
+	MediaPlayer sndTick;
+	MediaPlayer sndOver;
+	Bitmap pauseBitmap;
 
 	/** The view that draws the game */
 	GameView gameView;
@@ -194,13 +193,13 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	int adType = 0;
 	int adMax = 5;
 	int nBolas = 0;
-	int nVidas = 3;
+	int lives = 3;
 	boolean isOn = true;
-	boolean visible = true;
+	boolean running = true;
 	int nCont = 0;
-	int timeAds = 60;
-	int[] marcadores = new int[10];
-	int maxAnimacion = 899;
+	int fps = 60;
+	int[] bounds = new int[10];
+	int lastLevel = 899;
 	int nTamBola = 18;
 	int nColorLadr = 0;
 	int nTimer = 0;
@@ -219,51 +218,230 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	int nNivelTot = 0;
 	int tiempoAuxiliar = 0;
 	int tiempo2 = 0;
-	int mostrar_tiempo = 0;
+	int gameOverTimer = 0;
 	int tiempo1 = 0;
 	int numBolas = 0;
 	int cont = 0;
 	int incremento = 1;
-	boolean needRestart = false;
+	boolean retryRequested = false;
 	boolean gameStarted = false;
 	boolean iniciar = false;
 	boolean exito = false;
 	boolean terminado = false;
-	int maxLadrillos = 150;
+	int maxBricks = 150;
 	int maxCentros = 32;
-	int maxBolas = 10;
+	int maxBalls = 10;
 	int margen = 12;
 	int separacion = 12;
 	int nFilasLadrillos = 9;
 	int altoLadrillo = 15;
-	int nColores = 12;
+	int maxBonusTexts = 12;
 	int grosor = 4;
 	int limiteInferior = 110;
 	int tiempoMax = 2000;
 	/**
-	 * Field initializers run in textual order, so maxCentros, maxLadrillos and nColores must stay
+	 * Field initializers run in textual order, so maxCentros, maxBricks and maxBonusTexts must stay
 	 * declared above these arrays. If moved below, they would still be 0 here and the arrays would
-	 * be empty. As written, centroX and centroY hold 64 entries and new_array holds 20*4*150 =
+	 * be empty. As written, lastBallX and lastBallY hold 64 entries and debris holds 20*4*150 =
 	 * 12000.
 	 */
-	double[] centroX = new double[maxCentros * 2];
-	double[] centroY = new double[maxCentros * 2];
-	double[][][] new_array = new double[20][4][maxLadrillos];
-	int[] aux_mat = new int[maxLadrillos];
-	int[] resto = new int[5];
+	double[] lastBallX = new double[maxCentros * 2];
+	double[] lastBallY = new double[maxCentros * 2];
+	double[][][] debris = new double[20][4][maxBricks];
+	int[] debrisTimer = new int[maxBricks];
+	int[] enemyShotParams = new int[5];
 	int numLado = 0;
-	Paint[] pinturas = new Paint[nColores];
+	Paint[] bonusPaints = new Paint[maxBonusTexts];
 	int tiempoNivel = 1100;
 	int tiempoBonus = 600;
 	boolean mostrar_menu = false;
-	boolean playing = false;
-	boolean exit = false;
+	boolean loading = false;
+	boolean exitAfterGameOver = false;
 	boolean fadeDone = false;
 	boolean siguientes = true;
 	int tiempoEspera = 1000;
 	int tiempoAviso = 500;
-	int contTiempo = 0;
-	int nivelesTotal = 0;
+	int gameOverSeconds = 0;
+	int levelsStarted = 0;
+
+	/**
+	 * Sizes and limits GameView reads and never sets. Bullets and shots share one index counter,
+	 * so maxBullets and maxShots stay equal. updateBonusTexts walks maxPowerups bonus texts, and
+	 * only maxBonusTexts of them exist.
+	 */
+	int maxPowerups = 10;
+	int maxEnemies = 10;
+	int maxBullets = 10;
+	int maxShots = 10;
+	int trailLength = 9;
+	int shotTrailLength = 18;
+	int portalInterval = 200;
+	int dropChance = 30;
+	int enemyShotDelay = 100;
+	int enemyRange = 50;
+	int barrierBlinkStart = 1100;
+	int adThreshold = 500;
+	int quitAdThreshold = 500;
+	int adClickLimit = 3;
+
+	/** Screen, scale and play field limits, set by GameView.initLayout */
+	int screenWidth;
+	int screenHeight;
+	float scaleX;
+	float scaleY;
+	int brickWidth;
+	int brickHeight;
+	int brickTrackRange;
+	float brickStartX;
+	float brickStartY;
+	float brickMinY;
+	float brickMaxY;
+	float brickSpeed;
+	int ballRadius;
+	int smallBallRadius;
+	int ballMinX;
+	int ballMaxX;
+	int ballMinY;
+	int paddleMinX;
+	int paddleMaxX;
+	int enemyMinX;
+	int enemyMaxX;
+	int enemyMinY;
+	float enemyMaxY;
+	float barrierY;
+	float paddleHitY;
+	float bottomLimit;
+	float touchAreaTop;
+	float livesX;
+	float paddleStep;
+	float fallSpeed;
+	float bulletGrowth;
+	float bulletSpeed;
+	float bulletAcceleration;
+	float slowDrift;
+	float fastDrift;
+
+	/** Game state kept by GameView */
+	int currentScore;
+	int highScore;
+	int ballsInPlay;
+	int bricksLeft;
+	int enemyCount;
+	int powerupsFalling;
+	int nextBonusText;
+	int nextShotIndex;
+	int paddleSize;
+	int ballSpeedMode;
+	int gravityDirection;
+	int flashFrame;
+	int ballRefillRate;
+	int pauseCount;
+	int adClicks;
+	int adRoll;
+	int touchX;
+	float paddleVelocity;
+	double lastPaddleX;
+	double normalSpeed;
+	double slowSpeed;
+	double fastSpeed;
+	double speedValue;
+	double angleValue;
+	double bounceSpeed;
+	double bounceAngle;
+	double hitOffset;
+	double hitAngleOffset;
+	double hitAngle;
+	double splitAngle;
+	double splitSpeed;
+	double splitAngleLeft;
+	double splitAngleRight;
+
+	/** Frame counters and powerup timers, counted in game frames */
+	int frameCount;
+	int playTicks;
+	int levelEndTimer;
+	int gameEndTimer;
+	int loadingTimer;
+	int deathTimer;
+	int gameOverExitTimer;
+	int pauseMenuTimer;
+	int resumeCountdown;
+	int resumeCountdownSecond;
+	int barrierTimer;
+	int fireballTimer;
+	int speedTimer;
+	int bulletTimer;
+	int paddleSizeTimer;
+	int smallBallTimer;
+	int gravityTimer;
+	int invisibleTimer;
+	int stickyTimer;
+	int steerTimer;
+	int freezeTimer;
+	int laserTimer;
+
+	/** Times in nanoseconds, compared with System.nanoTime() differences */
+	long lastFrameTime;
+	long lastFpsTime;
+	long lastPaddleSample;
+	long lastGameOverTick;
+	long frameDelay = 18000000L;
+	long paddleSampleDelay = 500000000L;
+	long gameOverTickDelay = 1000000000L;
+	long oneSecond = 1000000000L;
+
+	/** Flags kept by GameView. autoMusic starts true so that the first level starts the music. */
+	boolean autoMusic = true;
+	boolean firstRun = true;
+	boolean levelLoading = true;
+	boolean initCleared;
+	boolean initReset;
+	boolean startCleared;
+	boolean showBackground;
+	boolean backgroundFlash;
+	boolean soundEnabled;
+	boolean levelComplete;
+	boolean gameComplete;
+	boolean nextLevelRequested;
+	boolean resumeRequested;
+	boolean quitRequested;
+	boolean relaunchRequested;
+	boolean confirmPending;
+	boolean jokerUsed;
+	boolean blink;
+	boolean flashing;
+	boolean deathActive;
+	boolean ballReady;
+	boolean ballOnPaddle;
+	boolean ballsMoving;
+	boolean paddleDragging;
+	boolean paddleFrozen;
+	boolean barrierActive;
+	boolean fireballActive;
+	boolean stickyActive;
+	boolean gravityActive;
+	boolean invisibleActive;
+	boolean bulletsActive;
+	boolean laserActive;
+	boolean speedActive;
+	boolean steerActive;
+	boolean paddleSizeActive;
+	boolean smallBallsActive;
+
+	/** Paints GameView makes and sets up */
+	Paint scorePaint;
+	Paint blackPaint;
+	Paint titlePaint;
+	Paint jokerPaint;
+	Paint bigPaint;
+	Paint waitPaint;
+	Paint shotPaint;
+	Paint outlinePaint;
+	Paint debrisPaint1;
+	Paint debrisPaint2;
+	Paint debrisPaint3;
+	Paint debrisPaint4;
+	Paint debrisPaint5;
 
 	/** The activities thread */
 	Thread gameThread = null;
@@ -314,11 +492,11 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
     }
 
     // Rotates through the interstitials once the ad timer has passed 60
-    public void showNextAd()
+    public void cycleAds()
     {
-        // The test is strictly greater and timeAds starts at 60, so nothing is shown until it has
-        // grown past that. After a slot is shown, timeAds goes back to 0 below.
-        if (timeAds > 60)
+        // The test is strictly greater and fps starts at 60, so nothing is shown until it has
+        // grown past that. After a slot is shown, fps goes back to 0 below.
+        if (fps > 60)
         {
             switch (adType)
             {
@@ -346,7 +524,7 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
                 default:
                     break;
             }
-            timeAds = 0;
+            fps = 0;
             adType++;
             // This wraps back to the first slot after the last one, e.g. 4 -> 5 -> 0.
             if (adType >= adMax)
@@ -359,44 +537,44 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
     {
         super.onResume();
         
-        visible = true;
-		playing = false;
+        running = true;
+		loading = false;
 
-		if(musicSonando)
+		if(musicEnabled)
 		{
-			// The parity of tcancion picks the track: even plays musica1, odd plays musica2. Each
+			// The parity of currentLevel picks the track: even plays musicA, odd plays musicB. Each
 			// track restarts from the beginning and loops.
-			if(tcancion % 2 == 0)
+			if(currentLevel % 2 == 0)
 			{
-				if(musica1.isPlaying() == false && musicSonando)
+				if(musicA.isPlaying() == false && musicEnabled)
 				{
-					musica1.seekTo(0);
-					musica1.start();
-					musica1.setLooping(true);
+					musicA.seekTo(0);
+					musicA.start();
+					musicA.setLooping(true);
 				}
 			}
 			else
 			{
-				if(musica2.isPlaying() == false && musicSonando)
+				if(musicB.isPlaying() == false && musicEnabled)
 				{
-					musica2.seekTo(0);
-					musica2.start();
-					musica2.setLooping(true);
+					musicB.seekTo(0);
+					musicB.start();
+					musicB.setLooping(true);
 				}
 			}
 		}
-		// playing was cleared above and is set again only while a countdown runs or nivelesTotal
-		// is 10. Both cases keep the background paused.
-		if(contTiempo > 0)
+		// loading was cleared above and is set again only during game over or when levelsStarted
+		// is 10. Both cases pause the game behind the loading screen, which lifts the pause.
+		if(gameOverSeconds > 0)
 		{
-			BackGroundVector.paused = true;
-			playing = true;
+			LevelMapA.paused = true;
+			loading = true;
 		}
 		
-		if(nivelesTotal == 10)
+		if(levelsStarted == 10)
         {
-        	BackGroundVector.paused = true;
-			playing = true;
+        	LevelMapA.paused = true;
+			loading = true;
         }
         
         // A thread is started only while gameThread is null, so repeated resumes never start a
@@ -407,9 +585,9 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
             gameThread.start();
         }
         
-        // This runs only after exit was set, and the process ends here instead of returning to the
-        // game.
-        if(exit)
+        // This runs only after exitAfterGameOver was set, and the process ends here instead of
+        // returning to the game.
+        if(exitAfterGameOver)
         {
         	System.exit(0);
         }
@@ -420,36 +598,36 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	 */
 	void cambioMenu()
 	{
-		imagen_pause = BitmapFactory.decodeResource(this.getResources(), 2130837692);
+		pauseBitmap = BitmapFactory.decodeResource(this.getResources(), 2130837692);
 		
-		BackGroundVector.paused = true;
+		LevelMapA.paused = true;
 		mostrar_menu = false;
 	}
 	
     @Override
     public void onBackPressed() 
     {
-        // Outside a game, back switches to the menu state. The default back handling is never
+        // Until game over, back switches to the menu state. The default back handling is never
         // called, so back does not close the activity.
-        if(!game)
+        if(!gameOver)
         {
         	cambioMenu();
         }
     	else
     	{
-    		// In a game, back resumes the background once mostrar_tiempo reaches 300, and during a
-    		// countdown it asks for a restart.
-    		if(mostrar_tiempo >= 300)
+    		// At game over, back resumes the background once gameOverTimer reaches 300, and once a
+    		// game over second has passed it asks for a restart.
+    		if(gameOverTimer >= 300)
 	    	{
-	    		mostrar_tiempo = 0;
-	    		playing = false;
-				BackGroundVector.paused = false;
+	    		gameOverTimer = 0;
+	    		loading = false;
+				LevelMapA.paused = false;
 	    	}
     		
-    		if(contTiempo > 0)
+    		if(gameOverSeconds > 0)
 	    	{
-				needRestart = true;
-				playing = false;
+				retryRequested = true;
+				loading = false;
 	    	}
     	}
     }
@@ -474,7 +652,7 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 			interstitial = new com.google.android.gms.ads.k(this);
 	        
 	         interstitial.a(PUD4ID);
-	         interstitial.a(new rayan.break_.bricks.AdListener(this));
+	         interstitial.a(new ViewAdListener(this));
 	         interstitial.a(adRequest1);
 	         
 	         interstitial1 = new com.google.android.gms.ads.k(this);
@@ -489,21 +667,21 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	         interstitial3.a(PUD4ID);
 	         interstitial3.a(adRequest4);
 
-       su_muerte = MediaPlayer.create(this, 2131034125);
-       su_rebote = MediaPlayer.create(this, 2131034126);
-       efecto_ladrillo = MediaPlayer.create(this, 2131034129);
-       magnifica_explosion = MediaPlayer.create(this, 2131034130);
-       jaja = MediaPlayer.create(this, 2131034120);
-       letra_comprada = MediaPlayer.create(this, 2131034123);
-       siottento = MediaPlayer.create(this, 2131034112);
-       mweapon = MediaPlayer.create(this, 2131034116);
-       maslibre = MediaPlayer.create(this, 2131034117);
-       maxCivi = MediaPlayer.create(this, 2131034119);
-       maxDorox = MediaPlayer.create(this, 2131034118);
-       menu_stop = MediaPlayer.create(this, 2131034124);
-       maxCivi_go = MediaPlayer.create(this, 2131034131);
-       musica1 = MediaPlayer.create(this, 2131034127);
-       musica2 = MediaPlayer.create(this, 2131034128);
+       sndStart = MediaPlayer.create(this, 2131034125);
+       sndBreak = MediaPlayer.create(this, 2131034126);
+       sndHit = MediaPlayer.create(this, 2131034129);
+       sndLose = MediaPlayer.create(this, 2131034130);
+       sndBonus = MediaPlayer.create(this, 2131034120);
+       sndClick = MediaPlayer.create(this, 2131034123);
+       sndWin = MediaPlayer.create(this, 2131034112);
+       sndPaddle = MediaPlayer.create(this, 2131034116);
+       sndPower = MediaPlayer.create(this, 2131034117);
+       sndExtra = MediaPlayer.create(this, 2131034119);
+       sndJoker = MediaPlayer.create(this, 2131034118);
+       sndTick = MediaPlayer.create(this, 2131034124);
+       sndOver = MediaPlayer.create(this, 2131034131);
+       musicA = MediaPlayer.create(this, 2131034127);
+       musicB = MediaPlayer.create(this, 2131034128);
 
        // Settings are read before GameView is constructed, so the static fields hold stored
        // values, not their zero defaults, by the time the view exists.
@@ -564,19 +742,19 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
     {
 		super.onPause();
 		
-		// playing is set on pause. onResume clears it again unless a countdown or nivelesTotal of
+		// loading is set on pause. onResume clears it again unless game over or levelsStarted of
 		// 10 requires it.
-		visible = false;
-		playing = true;
-		imagen_pause = BitmapFactory.decodeResource(this.getResources(), 2130837692);
+		running = false;
+		loading = true;
+		pauseBitmap = BitmapFactory.decodeResource(this.getResources(), 2130837692);
 		
-		if(musica1.isPlaying())
-			musica1.pause();
+		if(musicA.isPlaying())
+			musicA.pause();
 		
-		if(musica2.isPlaying())
-			musica2.pause();
+		if(musicB.isPlaying())
+			musicB.pause();
 		
-		BackGroundVector.paused = true;
+		LevelMapA.paused = true;
 
     }
 
@@ -587,23 +765,23 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
     	// efectos and fondo, 3 for jokers, and 0 for the rest.
     	prefs = this.getSharedPreferences("datos", MODE_PRIVATE); 
     	
-    	userMarcador = prefs.getInt("marcador", 0); 
+    	score = prefs.getInt("marcador", 0); 
     	
-    	nivelNormal = prefs.getInt("nivel", 0); 
+    	level = prefs.getInt("nivel", 0); 
     	
-    	userSonido = prefs.getInt("musica", 1);
+    	musicOn = prefs.getInt("musica", 1);
     	
-    	userEfectos = prefs.getInt("efectos", 1);
+    	effectsOn = prefs.getInt("efectos", 1);
     	
-    	userFondo = prefs.getInt("fondo", 1);
+    	backgroundId = prefs.getInt("fondo", 1);
     	
     	velocidad = prefs.getInt("velocidad", 0);
     	
-    	maxnivel = prefs.getInt("maxnivel", 0);
+    	maxLevel = prefs.getInt("maxnivel", 0);
     	
-    	aux = prefs.getInt("aux01", 0);
+    	auxValue = prefs.getInt("aux01", 0);
     	
-    	nControl = prefs.getInt("control", 0);
+    	controlMode = prefs.getInt("control", 0);
     	
     	jokers = prefs.getInt("jokers", 3);
     }

@@ -13,9 +13,9 @@ class ViewAdListener extends AdListener {
 	@Override
 	public void a() {
 		// Runs the base handler first, then passes a new request from buildAdRequest to
-		// interstitialA.
+		// interstitial.
 		super.a();
-		activity.interstitialA.a(activity.buildAdRequest());
+		activity.interstitial.a(activity.buildAdRequest());
 	}
 
 }
