@@ -533,9 +533,10 @@ public class BrickView extends View implements Runnable {
 
     @Override
     public void onDraw(final Canvas canvas) {
-        // Recording the canvas size here is what lets layout() stop waiting.
-        this.activity.pageIndex = canvas.getWidth();
+        // Recording the canvas size here is what lets layout() stop waiting. The height goes first,
+        // since layout() reads it as soon as the width arrives.
         this.activity.pageCount = canvas.getHeight();
+        this.activity.pageIndex = canvas.getWidth();
         this.screenRect.set(0, 0, this.activity.pageIndex, this.activity.pageCount);
         // The button rectangles are rebuilt from textIndexes on every frame, so they always match
         // the hit tests.

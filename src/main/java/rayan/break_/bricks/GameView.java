@@ -3835,8 +3835,9 @@ class GameView extends View implements Runnable, GameRenderer{
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh)  {
 
-		activity.screenWidth = w ;
+		// The height goes first, since initLayout reads it as soon as the width arrives.
 		activity.screenHeight = h ;
+		activity.screenWidth = w ;
 
 	}
 

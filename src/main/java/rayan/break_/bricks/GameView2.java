@@ -398,9 +398,9 @@ public class GameView2 extends View implements Runnable {
     @Override
     public void onDraw(Canvas canvas) {
     	// initGame waits for the canvas size stored here. touchStartY and dragCount hold the width
-    	// and height.
-    	options.touchStartY = canvas.getWidth();
+    	// and height; the height goes first, since initGame reads it as soon as the width arrives.
     	options.dragCount = canvas.getHeight();
+    	options.touchStartY = canvas.getWidth();
     	
 
         screenRect.set(0, 0, options.touchStartY, options.dragCount);

@@ -1,0 +1,101 @@
+package rayan.break_.bricks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The help screen, its loop driven on the test thread: layout() after the first draw, then
+ * updateTimers() per tick. The middle button is never pressed: it ends the process.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HelpTest {
+	static final int LEFT = 56, RIGHT = 262;
+	Locale locale;
+	HelpActivity h;
+
+	@Before
+	public void setUp() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		locale = Locale.getDefault();
+	}
+
+	@After
+	public void tearDown() {
+		Locale.setDefault(locale);
+	}
+
+	void open(Locale language) throws InterruptedException {
+		Locale.setDefault(language);
+		ActivityController<HelpActivity> controller = Robolectric.buildActivity(HelpActivity.class);
+		h = controller.get();
+		// The loop thread started by onCreate ends at once; onResume sets running again.
+		h.running = false;
+		controller.create();
+		h.gameThread.join();
+		controller.start().resume();
+		draw();
+		h.view.layout();
+		draw();
+	}
+
+	void draw() {
+		h.view.draw(new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)));
+	}
+
+	void press(float x) {
+		MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 415, 0);
+		h.view.onTouchEvent(event);
+		event.recycle();
+		// The press takes effect on the eleventh tick.
+		for (int i = 0; i < 10; i++)
+			h.view.updateTimers();
+		assertTrue(h.soundOn || h.effectsOn);
+		h.view.updateTimers();
+		assertFalse(h.soundOn || h.effectsOn);
+		draw();
+	}
+
+	@Test
+	public void helpScreen() throws InterruptedException {
+		open(Locale.US);
+		assertEquals(GameStrings.englishTexts[0], h.titles[2]);
+		press(RIGHT);
+		assertEquals(1, h.frameCount);
+		assertEquals(GameStrings.englishTexts[7], h.titles[0]);
+		press(LEFT);
+		assertEquals(0, h.frameCount);
+		assertEquals(GameStrings.englishTexts[0], h.titles[2]);
+	}
+
+	@Test
+	public void pagesHeldWithinRangeAndLanguage() throws InterruptedException {
+		open(new Locale("es", "ES"));
+		assertEquals(GameStrings.spanishTexts[0], h.titles[2]);
+		press(LEFT);
+		assertEquals(0, h.frameCount);
+		h.frameCount = 13;
+		press(RIGHT);
+		assertEquals(13, h.frameCount);
+
+		open(Locale.FRANCE);
+		assertEquals(GameStrings.frenchTexts[0], h.titles[2]);
+	}
+}
