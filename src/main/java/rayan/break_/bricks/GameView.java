@@ -1592,6 +1592,7 @@ class GameView extends View implements Runnable, GameRenderer{
 		double ppY = activity.brickStartY ;
 		activity.bricksLeft = 0 ;
 		activity.enemyCount = 0 ;
+		for (int i=0; i<activity.maxEnemies; i++) enemies[i].deactivate() ;
 
 		for (int j=0; j<15; j++) {
 

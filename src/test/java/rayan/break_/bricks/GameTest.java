@@ -198,6 +198,12 @@ public class GameTest {
 		assertEquals(y + 2 * h - h / 2, v.enemies[0].getY(), 1e-6);
 		assertEquals(-3, v.enemies[1].getType());
 		assertEquals(30, v.enemies[1].getHitPoints());
+
+		// A level without guardians leaves none of the last level's active.
+		a.currentLevel = 0;
+		v.resetScene();
+		for (int i = 0; i < a.maxEnemies; i++)
+			assertFalse(v.enemies[i].isActive());
 	}
 
 	@Test
