@@ -222,7 +222,7 @@ public class BrickView extends View implements Runnable {
      * 10, which is the eleventh tick. That is roughly 220 ms of pressed highlight before the page
      * changes.
      */
-    public void updateTimers() {
+    public synchronized void updateTimers() {
         // With no button pressed the counter does not advance. Each press therefore waits the full
         // eleven ticks from zero.
         if (!this.activity.soundOn) {
@@ -757,7 +757,7 @@ public class BrickView extends View implements Runnable {
     }
 
     @Override
-    public boolean onTouchEvent(final MotionEvent motionEvent) {
+    public synchronized boolean onTouchEvent(final MotionEvent motionEvent) {
         // Touch coordinates are in view pixels, the same space as textIndexes, so no scaling is
         // needed before hit testing.
         final float x = motionEvent.getX();
@@ -800,16 +800,15 @@ public class BrickView extends View implements Runnable {
             // Runs once before the loop so that sizes, rectangles and sprites exist before any
             // timed work.
             this.layout();
-            // Ticks about fifty times a second. The loop has no exit of its own, and the process
-            // ends through the middle button in updateTimers.
+            // Ticks about fifty times a second until the activity is destroyed, which interrupts
+            // the thread. The middle button in updateTimers ends the whole process instead.
             while (true) {
                 this.updateTimers();
                 this.postInvalidate();
                 try {
-                    // An interrupt only cuts the current sleep short, and the loop then carries
-                    // on.
                     Thread.sleep(20L);
                 } catch (InterruptedException ex) {
+                    return;
                 }
             }
         }

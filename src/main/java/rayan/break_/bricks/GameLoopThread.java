@@ -13,7 +13,7 @@ public class GameLoopThread extends Thread
 	private SurfaceHolder surfaceHolder;
 
 	// Flag to hold game state
-	private boolean running;
+	private volatile boolean running;
 
 	public void setRunning(boolean run) 
 	{

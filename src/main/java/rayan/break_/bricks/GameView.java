@@ -1522,6 +1522,7 @@ class GameView extends View implements Runnable, GameRenderer{
 			// Vy is replaced by releaseFirstBall before the ball moves again.
 			balls[i].setVy(activity.bulletSpeed);
 			balls[i].deactivate();
+			balls[i].setType(0);
 			balls[i].setHalfWidth(activity.ballRadius);
 			balls[i].setHalfHeight(activity.ballRadius);
 			balls[i].setBonus(0);
@@ -1889,9 +1890,9 @@ class GameView extends View implements Runnable, GameRenderer{
 
 			if (!balls[i].isActive()||balls[i].getY() <= activity.brickTrackRange+ty) continue ;
 
-			if (distance (balls[i].getX(), balls[i].getY(), tx, ty) < dist && balls[i].getVy() < 0) currentIndex = i ;
+			if (distance (balls[i].getX(), balls[i].getY(), tx, ty) < dist && balls[i].getVy() < 0) { currentIndex = i ; dist = distance (balls[i].getX(), balls[i].getY(), tx, ty) ; }
 
-			if (distance (balls[i].getX(), balls[i].getY(), paddle.getX(), paddle.getY()) < dist2 && balls[i].getVy() > 0) currentIndex2 = i ;
+			if (distance (balls[i].getX(), balls[i].getY(), paddle.getX(), paddle.getY()) < dist2 && balls[i].getVy() > 0) { currentIndex2 = i ; dist2 = distance (balls[i].getX(), balls[i].getY(), paddle.getX(), paddle.getY()) ; }
 
 		}
 
@@ -4408,14 +4409,14 @@ class GameView extends View implements Runnable, GameRenderer{
 	@Override
 	public void run() {
 
-		// The loop never returns. The game ends by finish() or System.exit(0) from tick() or the
-		// touch handlers.
+		// The loop returns once the activity is destroyed, after finish() from tick() or the touch
+		// handlers. System.exit(0) ends the process at once.
 		if (activity.running) {
 
 			initLayout() ;
 			startLevel() ;
 
-			while (true) {
+			while (!activity.isDestroyed()) {
 
 				// Order matters. Objects move first and collisions are resolved against the new
 				// positions. tick() then records the positions that the next frame's collision
@@ -4436,7 +4437,7 @@ class GameView extends View implements Runnable, GameRenderer{
 
 				//////// Pause loop
 
-				while (LevelMapA.paused) {
+				while (LevelMapA.paused && !activity.isDestroyed()) {
 
 					// Sounds are paused or stopped on every pause iteration. Code 15 restarts the
 					// barrier hum once the pause ends.
@@ -4895,6 +4896,7 @@ class GameView extends View implements Runnable, GameRenderer{
 				if (balls[i].isActive()) if (balls[i].getY() > activity.bottomLimit){
 
 					balls[i].deactivate() ;
+					balls[i].setBonus(0) ;
 
 					// Losing any ball cuts short the sticky, paddle size and freeze timers.
 					activity.ballsInPlay-- ;

@@ -328,12 +328,13 @@ public class GameView2 extends View implements Runnable {
 	}
 
 	/**
-	 * Interruption is swallowed. The sleep just ends early and the caller's loop goes on.
+	 * An interrupt ends the sleep early and stays set, so the caller's loop ends.
 	 */
 	void sleepFor(int i) {
 		try {
 			Thread.sleep(i);
 		} catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
 		}
 	}
 	
@@ -687,8 +688,9 @@ public class GameView2 extends View implements Runnable {
     }     
 
 	/**
-	 * Nothing happens unless options.running is set. The loop never returns; the process ends from
-	 * tick() instead. postInvalidate is used because this runs off the UI thread.
+	 * Nothing happens unless options.running is set. The loop ends when the activity is destroyed,
+	 * which interrupts it; START ends the process from tick(). postInvalidate is used because this
+	 * runs off the UI thread.
 	 */
 	@Override
 	public void run() {
@@ -699,7 +701,7 @@ public class GameView2 extends View implements Runnable {
         	initGame();
         	
         
-	        while (true) 
+	        while (!Thread.currentThread().isInterrupted()) 
 	        {
 	            tick();
 	

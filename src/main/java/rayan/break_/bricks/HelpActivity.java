@@ -78,7 +78,7 @@ public class HelpActivity extends Activity
 		// Cargar efectos de sonido
 		clickSound = MediaPlayer.create(this, R.raw.click);
 		// Both players are static and are replaced by new instances each time this activity is
-		// created.
+		// created; onDestroy releases them.
 		bounceSound = MediaPlayer.create(this, R.raw.bounce);
 	
 		// Obtener configuracion regional 
@@ -134,6 +134,15 @@ public class HelpActivity extends Activity
 
 
 	}
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		gameThread.interrupt();
+		clickSound.release();
+		bounceSound.release();
+	}
+
 	/**
 	 * Empty on purpose: without the super call, the back key does not finish this screen.
 	 */

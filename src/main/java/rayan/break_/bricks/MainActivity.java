@@ -206,6 +206,8 @@ public class MainActivity extends Activity {
 	public void onDestroy()
 	{
 		this.adView.c();
+		clickSound.release();
+		bounceSound.release();
 		super.onDestroy();
 	}
 

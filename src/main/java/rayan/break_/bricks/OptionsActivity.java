@@ -236,6 +236,15 @@ public class OptionsActivity extends Activity implements com.google.android.gms.
 
 
 	}
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		gameThread.interrupt();
+		clickSound.release();
+		bounceSound.release();
+		selectSound.release();
+	}
 		/**
 		 * Empty on purpose, so the back key does not close the options screen.
 		 */

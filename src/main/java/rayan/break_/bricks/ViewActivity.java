@@ -696,6 +696,13 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	public void onDestroy() 
 	{
 		super.onDestroy();
+		// The game loop ends once the activity is destroyed; its sounds are freed after it.
+		try {
+			gameThread.join();
+		} catch(InterruptedException ex) {
+		}
+		for (MediaPlayer player : new MediaPlayer[] {sndStart, sndBreak, sndHit, sndLose, sndBonus, sndClick, sndWin, sndPaddle, sndPower, sndExtra, sndJoker, sndTick, sndOver, musicA, musicB})
+			player.release();
 	}
 	
 	public void pauseMs(int delay)

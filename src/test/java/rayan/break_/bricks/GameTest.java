@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTest {
 	TimeZone zone;
+	ActivityController<ViewActivity> controller;
 	ViewActivity a;
 	GameView v;
 
@@ -59,7 +60,7 @@ public class GameTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.playButton.performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
-		ActivityController<ViewActivity> controller = Robolectric.buildActivity(ViewActivity.class, intent).create();
+		controller = Robolectric.buildActivity(ViewActivity.class, intent).create();
 		controller.get().gameThread = new Thread();
 		a = controller.start().resume().get();
 		v = a.gameView;
@@ -106,7 +107,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void playPauseAndQuit() {
+	public void playPauseAndQuit() throws InterruptedException {
 		start(0, 0);
 		assertEquals(90, a.bricksLeft);
 		int withBrick = pixelAt(20, 103);
@@ -146,6 +147,16 @@ public class GameTest {
 		touch(MotionEvent.ACTION_DOWN, 160, 275); // quit
 		assertTrue(a.isFinishing());
 		assertEquals(a.currentScore, prefs().getInt("marcador", -1));
+
+		// Its loop thread ends when the screen is destroyed, and the sounds are freed after it.
+		start(0, 0);
+		a.gameThread = new Thread(v);
+		a.gameThread.start();
+		while (a.lastFrameTime == 0)
+			Thread.sleep(1);
+		controller.pause().stop().destroy();
+		assertFalse(a.gameThread.isAlive());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(a.sndHit).getState());
 	}
 
 	@Test
@@ -292,6 +303,13 @@ public class GameTest {
 		assertEquals(0, a.powerupsFalling);
 		assertEquals(4, a.lives);
 		assertEquals(3, ViewActivity.jokers);
+
+		// A ball that fell frees its slot for the next split.
+		v.splitBalls();
+		v.balls[1].setY(a.bottomLimit + 1);
+		v.tick();
+		v.splitBalls();
+		assertEquals(2, a.ballsInPlay);
 	}
 
 	@Test
@@ -333,10 +351,12 @@ public class GameTest {
 	@Test
 	public void clearedLevelAdvancesAndSavesFurthest() {
 		start(0, 5);
+		v.balls[0].setType(1); // held by the sticky paddle
 		a.bricksLeft = 0;
 		for (int i = 0; i < 200 && a.currentLevel == 0; i++)
 			v.tick();
 		assertEquals(1, a.currentLevel);
+		assertEquals(0, v.balls[0].getType());
 		assertEquals(59, a.bricksLeft);
 		assertEquals(1, prefs().getInt("nivel", -1));
 		assertEquals(5, prefs().getInt("maxnivel", -1));

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class HelpTest {
 	static final int LEFT = 56, RIGHT = 262;
 	Locale locale;
+	ActivityController<HelpActivity> controller;
 	HelpActivity h;
 
 	@Before
@@ -44,7 +45,7 @@ public class HelpTest {
 
 	void open(Locale language) throws InterruptedException {
 		Locale.setDefault(language);
-		ActivityController<HelpActivity> controller = Robolectric.buildActivity(HelpActivity.class);
+		controller = Robolectric.buildActivity(HelpActivity.class);
 		h = controller.get();
 		// The loop thread started by onCreate ends at once; onResume sets running again.
 		h.running = false;
@@ -83,6 +84,15 @@ public class HelpTest {
 		press(LEFT);
 		assertEquals(0, h.frameCount);
 		assertEquals(GameStrings.englishTexts[0], h.titles[2]);
+
+		// Leaving the screen ends its timer thread.
+		h.gameThread = new Thread(h.view);
+		h.gameThread.start();
+		while (h.gameThread.getState() != Thread.State.TIMED_WAITING)
+			Thread.sleep(1);
+		controller.pause().stop().destroy();
+		h.gameThread.join(1000);
+		assertFalse(h.gameThread.isAlive());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.Button;
+import android.widget.TextView;
 
 import java.util.TimeZone;
 
@@ -73,6 +74,7 @@ public class MainMenuTest {
 		MainActivity main = open();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
+		assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().endsWith("More info"));
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(main.isFinishing());

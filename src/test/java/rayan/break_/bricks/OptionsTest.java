@@ -102,6 +102,16 @@ public class OptionsTest {
 		controller.pause();
 		assertEquals(0, prefs().getInt("musica", -1));
 		assertEquals(0, prefs().getInt("efectos", -1));
+
+		// Leaving the screen ends its loop thread.
+		controller.resume();
+		o.gameThread = new Thread(o.optionsView);
+		o.gameThread.start();
+		while (o.gameThread.getState() != Thread.State.TIMED_WAITING)
+			Thread.sleep(1);
+		controller.pause().stop().destroy();
+		o.gameThread.join(1000);
+		assertFalse(o.gameThread.isAlive());
 	}
 
 	@Test
