@@ -42,52 +42,52 @@ public class BrickView extends View implements Runnable {
      * bitmaps are decoded once at construction, and onDraw only scales them into their target
      * rectangles.
      */
-    Bitmap backgroundBitmap = BitmapFactory.decodeResource(getResources(), 2130837675);
+    Bitmap backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.help_background);
 
-    Bitmap pressedBitmap = BitmapFactory.decodeResource(getResources(), 2130837696);
+    Bitmap pressedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.button_pressed);
 
-    Bitmap primaryBitmap = BitmapFactory.decodeResource(getResources(), 2130837677);
-    Bitmap secondaryBitmap = BitmapFactory.decodeResource(getResources(), 2130837676);
-    Bitmap stage4Tile0 = BitmapFactory.decodeResource(getResources(), 2130837591);
-    Bitmap stage4Tile1 = BitmapFactory.decodeResource(getResources(), 2130837592);
-    Bitmap stage4Tile2 = BitmapFactory.decodeResource(getResources(), 2130837593);
-    Bitmap stage4Tile3 = BitmapFactory.decodeResource(getResources(), 2130837594);
-    Bitmap stage4Tile4 = BitmapFactory.decodeResource(getResources(), 2130837595);
-    Bitmap stage4Tile5 = BitmapFactory.decodeResource(getResources(), 2130837596);
-    Bitmap stage4Tile6 = BitmapFactory.decodeResource(getResources(), 2130837597);
-    Bitmap stage4Tile7 = BitmapFactory.decodeResource(getResources(), 2130837598);
-    Bitmap stage4Tile8 = BitmapFactory.decodeResource(getResources(), 2130837599);
-    Bitmap stage5Tile1 = BitmapFactory.decodeResource(getResources(), 2130837589);
-    Bitmap stage2Tile0 = BitmapFactory.decodeResource(getResources(), 2130837590);
-    Bitmap stage6Tile0 = BitmapFactory.decodeResource(getResources(), 2130837602);
-    Bitmap stage5Tile0 = BitmapFactory.decodeResource(getResources(), 2130837656);
-    Bitmap stage7Tile0 = BitmapFactory.decodeResource(getResources(), 2130837604);
-    Bitmap stage7Tile1 = BitmapFactory.decodeResource(getResources(), 2130837605);
-    Bitmap stage7Tile2 = BitmapFactory.decodeResource(getResources(), 2130837603);
-    Bitmap stage7Tile3 = BitmapFactory.decodeResource(getResources(), 2130837606);
-    Bitmap stage6Tile1 = BitmapFactory.decodeResource(getResources(), 2130837600);
-    Bitmap stage6Tile2 = BitmapFactory.decodeResource(getResources(), 2130837601);
-    Bitmap stage7Tile4 = BitmapFactory.decodeResource(getResources(), 2130837607);
-    Bitmap stage9Tile3 = BitmapFactory.decodeResource(getResources(), 2130837718);
-    Bitmap stage8Tile0 = BitmapFactory.decodeResource(getResources(), 2130837720);
-    Bitmap stage9Tile0 = BitmapFactory.decodeResource(getResources(), 2130837706);
-    Bitmap stage9Tile2 = BitmapFactory.decodeResource(getResources(), 2130837707);
-    Bitmap stage10Tile1 = BitmapFactory.decodeResource(getResources(), 2130837709);
-    Bitmap stage10Tile0 = BitmapFactory.decodeResource(getResources(), 2130837714);
-    Bitmap stage9Tile1 = BitmapFactory.decodeResource(getResources(), 2130837716);
-    Bitmap stage8Tile2 = BitmapFactory.decodeResource(getResources(), 2130837715);
-    Bitmap stage8Tile1 = BitmapFactory.decodeResource(getResources(), 2130837721);
-    Bitmap stage10Tile3 = BitmapFactory.decodeResource(getResources(), 2130837711);
-    Bitmap stage10Tile2 = BitmapFactory.decodeResource(getResources(), 2130837712);
-    Bitmap stage11Tile0 = BitmapFactory.decodeResource(getResources(), 2130837713);
-    Bitmap stage11Tile3 = BitmapFactory.decodeResource(getResources(), 2130837708);
-    Bitmap stage11Tile1 = BitmapFactory.decodeResource(getResources(), 2130837705);
-    Bitmap stage11Tile2 = BitmapFactory.decodeResource(getResources(), 2130837719);
-    Bitmap stage12Tile1 = BitmapFactory.decodeResource(getResources(), 2130837710);
-    Bitmap stage12Tile0 = BitmapFactory.decodeResource(getResources(), 2130837717);
-    Bitmap stage13Tile0 = BitmapFactory.decodeResource(getResources(), 2130837666);
-    Bitmap stage13Tile2 = BitmapFactory.decodeResource(getResources(), 2130837669);
-    Bitmap stage13Tile1 = BitmapFactory.decodeResource(getResources(), 2130837672);
+    Bitmap primaryBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.help_demolition_mode);
+    Bitmap secondaryBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.help_classic_mode);
+    Bitmap stage4Tile0 = BitmapFactory.decodeResource(getResources(), R.drawable.brick1);
+    Bitmap stage4Tile1 = BitmapFactory.decodeResource(getResources(), R.drawable.brick2);
+    Bitmap stage4Tile2 = BitmapFactory.decodeResource(getResources(), R.drawable.brick3);
+    Bitmap stage4Tile3 = BitmapFactory.decodeResource(getResources(), R.drawable.brick4);
+    Bitmap stage4Tile4 = BitmapFactory.decodeResource(getResources(), R.drawable.brick5);
+    Bitmap stage4Tile5 = BitmapFactory.decodeResource(getResources(), R.drawable.brick6);
+    Bitmap stage4Tile6 = BitmapFactory.decodeResource(getResources(), R.drawable.brick7);
+    Bitmap stage4Tile7 = BitmapFactory.decodeResource(getResources(), R.drawable.brick8);
+    Bitmap stage4Tile8 = BitmapFactory.decodeResource(getResources(), R.drawable.brick9);
+    Bitmap stage5Tile1 = BitmapFactory.decodeResource(getResources(), R.drawable.brick10);
+    Bitmap stage2Tile0 = BitmapFactory.decodeResource(getResources(), R.drawable.brick11);
+    Bitmap stage6Tile0 = BitmapFactory.decodeResource(getResources(), R.drawable.brick12);
+    Bitmap stage5Tile0 = BitmapFactory.decodeResource(getResources(), R.drawable.brick13);
+    Bitmap stage7Tile0 = BitmapFactory.decodeResource(getResources(), R.drawable.bonus20);
+    Bitmap stage7Tile1 = BitmapFactory.decodeResource(getResources(), R.drawable.bonus22);
+    Bitmap stage7Tile2 = BitmapFactory.decodeResource(getResources(), R.drawable.brick25);
+    Bitmap stage7Tile3 = BitmapFactory.decodeResource(getResources(), R.drawable.brick27);
+    Bitmap stage6Tile1 = BitmapFactory.decodeResource(getResources(), R.drawable.brick26);
+    Bitmap stage6Tile2 = BitmapFactory.decodeResource(getResources(), R.drawable.brick24);
+    Bitmap stage7Tile4 = BitmapFactory.decodeResource(getResources(), R.drawable.brick31);
+    Bitmap stage9Tile3 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_split);
+    Bitmap stage8Tile0 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_paddle_size);
+    Bitmap stage9Tile0 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_barrier);
+    Bitmap stage9Tile2 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_score);
+    Bitmap stage10Tile1 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_fireball);
+    Bitmap stage10Tile0 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_bullets);
+    Bitmap stage9Tile1 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_sticky);
+    Bitmap stage8Tile2 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_extra_ball);
+    Bitmap stage8Tile1 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_speed);
+    Bitmap stage10Tile3 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_gravity);
+    Bitmap stage10Tile2 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_invisible);
+    Bitmap stage11Tile0 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_joker);
+    Bitmap stage11Tile3 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_death);
+    Bitmap stage11Tile1 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_small_balls);
+    Bitmap stage11Tile2 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_steer);
+    Bitmap stage12Tile1 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_freeze);
+    Bitmap stage12Tile0 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_laser);
+    Bitmap stage13Tile0 = BitmapFactory.decodeResource(getResources(), R.drawable.enemy1_frame2);
+    Bitmap stage13Tile2 = BitmapFactory.decodeResource(getResources(), R.drawable.enemy2_frame0);
+    Bitmap stage13Tile1 = BitmapFactory.decodeResource(getResources(), R.drawable.enemy3_frame0);
     /**
      * The four rectangles are reused on every frame, so drawing allocates no new Rect objects.
      */

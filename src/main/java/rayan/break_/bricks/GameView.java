@@ -189,102 +189,102 @@ class GameView extends View implements Runnable, GameRenderer{
 		/**
 		 * Initializes the Bitmaps objects pointing to each image resource.
 		 */
-		hudTopImage = BitmapFactory.decodeResource(getResources(), 2130837687) ;
-		hudSideImage = BitmapFactory.decodeResource(getResources(), 2130837691) ;
-		bgIdleImage = BitmapFactory.decodeResource(getResources(), 2130837699) ;
-		bgFlashImage1 = BitmapFactory.decodeResource(getResources(), 2130837701) ;
-		bgFlashImage2 = BitmapFactory.decodeResource(getResources(), 2130837702) ;
-		bgFlashImage3 = BitmapFactory.decodeResource(getResources(), 2130837703) ;
-		bgFlashImage4 = BitmapFactory.decodeResource(getResources(), 2130837704) ;
-		ballImage = BitmapFactory.decodeResource(getResources(), 2130837688) ;
-		ammoImage = BitmapFactory.decodeResource(getResources(), 2130837689) ;
-		ballPoweredImage = BitmapFactory.decodeResource(getResources(), 2130837664) ;
-		paddleImage = BitmapFactory.decodeResource(getResources(), 2130837722) ;
-		dangerLineImage = BitmapFactory.decodeResource(getResources(), 2130837574) ;
-		bulletImage = BitmapFactory.decodeResource(getResources(), 2130837684) ;
-		pauseIconImage = BitmapFactory.decodeResource(getResources(), 2130837696) ;
-		brickImage1 = BitmapFactory.decodeResource(getResources(), 2130837591) ;
-		brickImage2 = BitmapFactory.decodeResource(getResources(), 2130837592) ;
-		brickImage3 = BitmapFactory.decodeResource(getResources(), 2130837593) ;
-		brickImage4 = BitmapFactory.decodeResource(getResources(), 2130837594) ;
-		brickImage5 = BitmapFactory.decodeResource(getResources(), 2130837595) ;
-		brickImage6 = BitmapFactory.decodeResource(getResources(), 2130837596) ;
-		brickImage7 = BitmapFactory.decodeResource(getResources(), 2130837597) ;
-		brickImage8 = BitmapFactory.decodeResource(getResources(), 2130837598) ;
-		brickImage9 = BitmapFactory.decodeResource(getResources(), 2130837599) ;
-		brickImage10 = BitmapFactory.decodeResource(getResources(), 2130837589) ;
-		brickImage11 = BitmapFactory.decodeResource(getResources(), 2130837590) ;
-		brickImage12 = BitmapFactory.decodeResource(getResources(), 2130837602) ;
-		brickImage13 = BitmapFactory.decodeResource(getResources(), 2130837656) ;
-		movingBrickImageA = BitmapFactory.decodeResource(getResources(), 2130837604) ;
-		movingBrickImageB = BitmapFactory.decodeResource(getResources(), 2130837605) ;
-		movingBrickImage25 = BitmapFactory.decodeResource(getResources(), 2130837603) ;
-		brickImage27 = BitmapFactory.decodeResource(getResources(), 2130837606) ;
-		movingBrickImage26 = BitmapFactory.decodeResource(getResources(), 2130837600) ;
-		brickImage24 = BitmapFactory.decodeResource(getResources(), 2130837601) ;
-		movingBrickImageC = BitmapFactory.decodeResource(getResources(), 2130837607) ;
-		movingBrickImageD = BitmapFactory.decodeResource(getResources(), 2130837608) ;
-		powerupImage1 = BitmapFactory.decodeResource(getResources(), 2130837718) ;
-		powerupImage2 = BitmapFactory.decodeResource(getResources(), 2130837720) ;
-		powerupImage3 = BitmapFactory.decodeResource(getResources(), 2130837706) ;
-		powerupImage4 = BitmapFactory.decodeResource(getResources(), 2130837707) ;
-		powerupImage5 = BitmapFactory.decodeResource(getResources(), 2130837709) ;
-		powerupImage6 = BitmapFactory.decodeResource(getResources(), 2130837714) ;
-		powerupImage7 = BitmapFactory.decodeResource(getResources(), 2130837716) ;
-		powerupImage8 = BitmapFactory.decodeResource(getResources(), 2130837715) ;
-		powerupImage9 = BitmapFactory.decodeResource(getResources(), 2130837721) ;
-		powerupImage10 = BitmapFactory.decodeResource(getResources(), 2130837711) ;
-		powerupImage11 = BitmapFactory.decodeResource(getResources(), 2130837712) ;
-		powerupImage12 = BitmapFactory.decodeResource(getResources(), 2130837713) ;
-		powerupImage13 = BitmapFactory.decodeResource(getResources(), 2130837708) ;
-		powerupImage14 = BitmapFactory.decodeResource(getResources(), 2130837705) ;
-		powerupImage15 = BitmapFactory.decodeResource(getResources(), 2130837719) ;
-		powerupImage16 = BitmapFactory.decodeResource(getResources(), 2130837710) ;
-		powerupImage17 = BitmapFactory.decodeResource(getResources(), 2130837717) ;
-		particleImage1 = BitmapFactory.decodeResource(getResources(), 2130837657) ;
-		particleImage2 = BitmapFactory.decodeResource(getResources(), 2130837658) ;
-		particleImage3 = BitmapFactory.decodeResource(getResources(), 2130837659) ;
-		particleImage4 = BitmapFactory.decodeResource(getResources(), 2130837660) ;
-		particleImage5 = BitmapFactory.decodeResource(getResources(), 2130837661) ;
-		particleImage6 = BitmapFactory.decodeResource(getResources(), 2130837662) ;
-		particleImage7 = BitmapFactory.decodeResource(getResources(), 2130837663) ;
-		shotFxImage1 = BitmapFactory.decodeResource(getResources(), 2130837725) ;
-		shotFxImage2 = BitmapFactory.decodeResource(getResources(), 2130837726) ;
-		shotFxImage3 = BitmapFactory.decodeResource(getResources(), 2130837727) ;
-		shotFxImage4 = BitmapFactory.decodeResource(getResources(), 2130837728) ;
-		shotFxImage5 = BitmapFactory.decodeResource(getResources(), 2130837729) ;
-		shotFxImage6 = BitmapFactory.decodeResource(getResources(), 2130837730) ;
-		shotFxImage7 = BitmapFactory.decodeResource(getResources(), 2130837731) ;
-		shotFxImage8 = BitmapFactory.decodeResource(getResources(), 2130837732) ;
-		shotFxImage9 = BitmapFactory.decodeResource(getResources(), 2130837733) ;
-		blastFxImage1 = BitmapFactory.decodeResource(getResources(), 2130837734) ;
-		blastFxImage2 = BitmapFactory.decodeResource(getResources(), 2130837744) ;
-		blastFxImage3 = BitmapFactory.decodeResource(getResources(), 2130837745) ;
-		blastFxImage4 = BitmapFactory.decodeResource(getResources(), 2130837746) ;
-		blastFxImage5 = BitmapFactory.decodeResource(getResources(), 2130837747) ;
-		blastFxImage6 = BitmapFactory.decodeResource(getResources(), 2130837748) ;
-		blastFxImage7 = BitmapFactory.decodeResource(getResources(), 2130837749) ;
-		blastFxImage8 = BitmapFactory.decodeResource(getResources(), 2130837750) ;
-		blastFxImage9 = BitmapFactory.decodeResource(getResources(), 2130837751) ;
-		blastFxImage10 = BitmapFactory.decodeResource(getResources(), 2130837735) ;
-		blastFxImage11 = BitmapFactory.decodeResource(getResources(), 2130837736) ;
-		blastFxImage12 = BitmapFactory.decodeResource(getResources(), 2130837737) ;
-		blastFxImage13 = BitmapFactory.decodeResource(getResources(), 2130837738) ;
-		blastFxImage14 = BitmapFactory.decodeResource(getResources(), 2130837739) ;
-		blastFxImage15 = BitmapFactory.decodeResource(getResources(), 2130837740) ;
-		blastFxImage16 = BitmapFactory.decodeResource(getResources(), 2130837741) ;
-		blastFxImage17 = BitmapFactory.decodeResource(getResources(), 2130837742) ;
-		blastFxImage18 = BitmapFactory.decodeResource(getResources(), 2130837743) ;
-		enemy1Frame2 = BitmapFactory.decodeResource(getResources(), 2130837666) ;
-		enemy2Frame0 = BitmapFactory.decodeResource(getResources(), 2130837669) ;
-		enemy3Frame0 = BitmapFactory.decodeResource(getResources(), 2130837672) ;
-		enemy1Frame1 = BitmapFactory.decodeResource(getResources(), 2130837667) ;
-		enemy2Frame1 = BitmapFactory.decodeResource(getResources(), 2130837670) ;
-		enemy3Frame1 = BitmapFactory.decodeResource(getResources(), 2130837673) ;
-		enemy1Frame0 = BitmapFactory.decodeResource(getResources(), 2130837668) ;
-		enemy2Frame2 = BitmapFactory.decodeResource(getResources(), 2130837671) ;
-		enemy3Frame2 = BitmapFactory.decodeResource(getResources(), 2130837674) ;
-		pauseOverlayImage = BitmapFactory.decodeResource(getResources(), 2130837693) ;
+		hudTopImage = BitmapFactory.decodeResource(getResources(), R.drawable.hud_top) ;
+		hudSideImage = BitmapFactory.decodeResource(getResources(), R.drawable.hud_side) ;
+		bgIdleImage = BitmapFactory.decodeResource(getResources(), R.drawable.background) ;
+		bgFlashImage1 = BitmapFactory.decodeResource(getResources(), R.drawable.background_flash1) ;
+		bgFlashImage2 = BitmapFactory.decodeResource(getResources(), R.drawable.background_flash2) ;
+		bgFlashImage3 = BitmapFactory.decodeResource(getResources(), R.drawable.background_flash3) ;
+		bgFlashImage4 = BitmapFactory.decodeResource(getResources(), R.drawable.background_flash4) ;
+		ballImage = BitmapFactory.decodeResource(getResources(), R.drawable.ball) ;
+		ammoImage = BitmapFactory.decodeResource(getResources(), R.drawable.lives_icon) ;
+		ballPoweredImage = BitmapFactory.decodeResource(getResources(), R.drawable.ball_fireball) ;
+		paddleImage = BitmapFactory.decodeResource(getResources(), R.drawable.paddle) ;
+		dangerLineImage = BitmapFactory.decodeResource(getResources(), R.drawable.barrier_line) ;
+		bulletImage = BitmapFactory.decodeResource(getResources(), R.drawable.bullet) ;
+		pauseIconImage = BitmapFactory.decodeResource(getResources(), R.drawable.button_pressed) ;
+		brickImage1 = BitmapFactory.decodeResource(getResources(), R.drawable.brick1) ;
+		brickImage2 = BitmapFactory.decodeResource(getResources(), R.drawable.brick2) ;
+		brickImage3 = BitmapFactory.decodeResource(getResources(), R.drawable.brick3) ;
+		brickImage4 = BitmapFactory.decodeResource(getResources(), R.drawable.brick4) ;
+		brickImage5 = BitmapFactory.decodeResource(getResources(), R.drawable.brick5) ;
+		brickImage6 = BitmapFactory.decodeResource(getResources(), R.drawable.brick6) ;
+		brickImage7 = BitmapFactory.decodeResource(getResources(), R.drawable.brick7) ;
+		brickImage8 = BitmapFactory.decodeResource(getResources(), R.drawable.brick8) ;
+		brickImage9 = BitmapFactory.decodeResource(getResources(), R.drawable.brick9) ;
+		brickImage10 = BitmapFactory.decodeResource(getResources(), R.drawable.brick10) ;
+		brickImage11 = BitmapFactory.decodeResource(getResources(), R.drawable.brick11) ;
+		brickImage12 = BitmapFactory.decodeResource(getResources(), R.drawable.brick12) ;
+		brickImage13 = BitmapFactory.decodeResource(getResources(), R.drawable.brick13) ;
+		movingBrickImageA = BitmapFactory.decodeResource(getResources(), R.drawable.bonus20) ;
+		movingBrickImageB = BitmapFactory.decodeResource(getResources(), R.drawable.bonus22) ;
+		movingBrickImage25 = BitmapFactory.decodeResource(getResources(), R.drawable.brick25) ;
+		brickImage27 = BitmapFactory.decodeResource(getResources(), R.drawable.brick27) ;
+		movingBrickImage26 = BitmapFactory.decodeResource(getResources(), R.drawable.brick26) ;
+		brickImage24 = BitmapFactory.decodeResource(getResources(), R.drawable.brick24) ;
+		movingBrickImageC = BitmapFactory.decodeResource(getResources(), R.drawable.brick31) ;
+		movingBrickImageD = BitmapFactory.decodeResource(getResources(), R.drawable.bonus37) ;
+		powerupImage1 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_split) ;
+		powerupImage2 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_paddle_size) ;
+		powerupImage3 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_barrier) ;
+		powerupImage4 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_score) ;
+		powerupImage5 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_fireball) ;
+		powerupImage6 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_bullets) ;
+		powerupImage7 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_sticky) ;
+		powerupImage8 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_extra_ball) ;
+		powerupImage9 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_speed) ;
+		powerupImage10 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_gravity) ;
+		powerupImage11 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_invisible) ;
+		powerupImage12 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_joker) ;
+		powerupImage13 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_death) ;
+		powerupImage14 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_small_balls) ;
+		powerupImage15 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_steer) ;
+		powerupImage16 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_freeze) ;
+		powerupImage17 = BitmapFactory.decodeResource(getResources(), R.drawable.powerup_laser) ;
+		particleImage1 = BitmapFactory.decodeResource(getResources(), R.drawable.explosion1) ;
+		particleImage2 = BitmapFactory.decodeResource(getResources(), R.drawable.explosion2) ;
+		particleImage3 = BitmapFactory.decodeResource(getResources(), R.drawable.explosion3) ;
+		particleImage4 = BitmapFactory.decodeResource(getResources(), R.drawable.explosion4) ;
+		particleImage5 = BitmapFactory.decodeResource(getResources(), R.drawable.explosion5) ;
+		particleImage6 = BitmapFactory.decodeResource(getResources(), R.drawable.explosion6) ;
+		particleImage7 = BitmapFactory.decodeResource(getResources(), R.drawable.explosion7) ;
+		shotFxImage1 = BitmapFactory.decodeResource(getResources(), R.drawable.fireball_trail1) ;
+		shotFxImage2 = BitmapFactory.decodeResource(getResources(), R.drawable.fireball_trail2) ;
+		shotFxImage3 = BitmapFactory.decodeResource(getResources(), R.drawable.fireball_trail3) ;
+		shotFxImage4 = BitmapFactory.decodeResource(getResources(), R.drawable.fireball_trail4) ;
+		shotFxImage5 = BitmapFactory.decodeResource(getResources(), R.drawable.fireball_trail5) ;
+		shotFxImage6 = BitmapFactory.decodeResource(getResources(), R.drawable.fireball_trail6) ;
+		shotFxImage7 = BitmapFactory.decodeResource(getResources(), R.drawable.fireball_trail7) ;
+		shotFxImage8 = BitmapFactory.decodeResource(getResources(), R.drawable.fireball_trail8) ;
+		shotFxImage9 = BitmapFactory.decodeResource(getResources(), R.drawable.fireball_trail9) ;
+		blastFxImage1 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail1) ;
+		blastFxImage2 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail2) ;
+		blastFxImage3 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail3) ;
+		blastFxImage4 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail4) ;
+		blastFxImage5 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail5) ;
+		blastFxImage6 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail6) ;
+		blastFxImage7 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail7) ;
+		blastFxImage8 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail8) ;
+		blastFxImage9 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail9) ;
+		blastFxImage10 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail10) ;
+		blastFxImage11 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail11) ;
+		blastFxImage12 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail12) ;
+		blastFxImage13 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail13) ;
+		blastFxImage14 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail14) ;
+		blastFxImage15 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail15) ;
+		blastFxImage16 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail16) ;
+		blastFxImage17 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail17) ;
+		blastFxImage18 = BitmapFactory.decodeResource(getResources(), R.drawable.laser_trail18) ;
+		enemy1Frame2 = BitmapFactory.decodeResource(getResources(), R.drawable.enemy1_frame2) ;
+		enemy2Frame0 = BitmapFactory.decodeResource(getResources(), R.drawable.enemy2_frame0) ;
+		enemy3Frame0 = BitmapFactory.decodeResource(getResources(), R.drawable.enemy3_frame0) ;
+		enemy1Frame1 = BitmapFactory.decodeResource(getResources(), R.drawable.enemy1_frame1) ;
+		enemy2Frame1 = BitmapFactory.decodeResource(getResources(), R.drawable.enemy2_frame1) ;
+		enemy3Frame1 = BitmapFactory.decodeResource(getResources(), R.drawable.enemy3_frame1) ;
+		enemy1Frame0 = BitmapFactory.decodeResource(getResources(), R.drawable.enemy1_frame0) ;
+		enemy2Frame2 = BitmapFactory.decodeResource(getResources(), R.drawable.enemy2_frame2) ;
+		enemy3Frame2 = BitmapFactory.decodeResource(getResources(), R.drawable.enemy3_frame2) ;
+		pauseOverlayImage = BitmapFactory.decodeResource(getResources(), R.drawable.pause_overlay) ;
 
 		/**
 		 * Initializes Rect objects.
@@ -2056,8 +2056,8 @@ class GameView extends View implements Runnable, GameRenderer{
 		resetBricks();
 		// The normal background and paddle images are restored in case the barrier power had
 		// swapped them.
-		bgIdleImage = BitmapFactory.decodeResource(getResources(), 2130837699) ;
-		paddleImage = BitmapFactory.decodeResource(getResources(), 2130837722) ;
+		bgIdleImage = BitmapFactory.decodeResource(getResources(), R.drawable.background) ;
+		paddleImage = BitmapFactory.decodeResource(getResources(), R.drawable.paddle) ;
 
 		// Reloads level
 
@@ -4926,7 +4926,7 @@ class GameView extends View implements Runnable, GameRenderer{
 				if (activity.lives<=0) {
 
 					activity.gameOver = true ;
-					activity.pauseBitmap = BitmapFactory.decodeResource(getResources(), 2130837665) ;
+					activity.pauseBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.game_over) ;
 
 				}
 
@@ -5031,8 +5031,8 @@ class GameView extends View implements Runnable, GameRenderer{
 
 				// A cleared level picks its overlay by mode. The game complete case sets its own
 				// overlay further down.
-				if (!activity.gameComplete) if (ViewActivity.mode==1) activity.pauseBitmap = BitmapFactory.decodeResource(getResources(), 2130837685) ;
-				if (!activity.gameComplete) if (ViewActivity.mode==2) activity.pauseBitmap = BitmapFactory.decodeResource(getResources(), 2130837686) ;
+				if (!activity.gameComplete) if (ViewActivity.mode==1) activity.pauseBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.level_complete) ;
+				if (!activity.gameComplete) if (ViewActivity.mode==2) activity.pauseBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.level_complete_menu) ;
 
 				if (activity.currentLevel < activity.lastLevel) activity.levelComplete = true ;
 				if (activity.currentLevel >= activity.lastLevel) activity.gameComplete = true ;
@@ -5121,7 +5121,7 @@ class GameView extends View implements Runnable, GameRenderer{
 
 			if (activity.gameComplete) {
 
-				activity.pauseBitmap = BitmapFactory.decodeResource(getResources(), 2130837573) ;
+				activity.pauseBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.game_complete) ;
 
 				activity.gameEndTimer++ ;
 
@@ -5241,8 +5241,8 @@ class GameView extends View implements Runnable, GameRenderer{
 				// The barrier images swap in on the first barrier frame and back at the end.
 				if (activity.barrierTimer < 1) {
 
-					bgIdleImage = BitmapFactory.decodeResource(getResources(), 2130837700) ;
-					paddleImage = BitmapFactory.decodeResource(getResources(), 2130837723) ;
+					bgIdleImage = BitmapFactory.decodeResource(getResources(), R.drawable.background_barrier) ;
+					paddleImage = BitmapFactory.decodeResource(getResources(), R.drawable.paddle_barrier) ;
 
 				}
 
@@ -5257,8 +5257,8 @@ class GameView extends View implements Runnable, GameRenderer{
 
 				if (activity.barrierTimer > 1200) {
 
-					bgIdleImage = BitmapFactory.decodeResource(getResources(), 2130837699) ;
-					paddleImage = BitmapFactory.decodeResource(getResources(), 2130837722) ;
+					bgIdleImage = BitmapFactory.decodeResource(getResources(), R.drawable.background) ;
+					paddleImage = BitmapFactory.decodeResource(getResources(), R.drawable.paddle) ;
 					activity.barrierTimer = 0 ;
 					activity.barrierActive = false ;
 

@@ -598,7 +598,7 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	 */
 	void cambioMenu()
 	{
-		pauseBitmap = BitmapFactory.decodeResource(this.getResources(), 2130837692);
+		pauseBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.pause_menu);
 		
 		LevelMapA.paused = true;
 		mostrar_menu = false;
@@ -667,21 +667,21 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	         interstitial3.a(PUD4ID);
 	         interstitial3.a(adRequest4);
 
-       sndStart = MediaPlayer.create(this, 2131034125);
-       sndBreak = MediaPlayer.create(this, 2131034126);
-       sndHit = MediaPlayer.create(this, 2131034129);
-       sndLose = MediaPlayer.create(this, 2131034130);
-       sndBonus = MediaPlayer.create(this, 2131034120);
-       sndClick = MediaPlayer.create(this, 2131034123);
-       sndWin = MediaPlayer.create(this, 2131034112);
-       sndPaddle = MediaPlayer.create(this, 2131034116);
-       sndPower = MediaPlayer.create(this, 2131034117);
-       sndExtra = MediaPlayer.create(this, 2131034119);
-       sndJoker = MediaPlayer.create(this, 2131034118);
-       sndTick = MediaPlayer.create(this, 2131034124);
-       sndOver = MediaPlayer.create(this, 2131034131);
-       musicA = MediaPlayer.create(this, 2131034127);
-       musicB = MediaPlayer.create(this, 2131034128);
+       sndStart = MediaPlayer.create(this, R.raw.start);
+       sndBreak = MediaPlayer.create(this, R.raw.paddle_hit);
+       sndHit = MediaPlayer.create(this, R.raw.brick_hit);
+       sndLose = MediaPlayer.create(this, R.raw.brick_destroyed);
+       sndBonus = MediaPlayer.create(this, R.raw.wall_bounce);
+       sndClick = MediaPlayer.create(this, R.raw.level_cleared);
+       sndWin = MediaPlayer.create(this, R.raw.powerup_ending);
+       sndPaddle = MediaPlayer.create(this, R.raw.bullets_fired);
+       sndPower = MediaPlayer.create(this, R.raw.barrier_on);
+       sndExtra = MediaPlayer.create(this, R.raw.barrier_ending);
+       sndJoker = MediaPlayer.create(this, R.raw.barrier_hum);
+       sndTick = MediaPlayer.create(this, R.raw.fireball_on);
+       sndOver = MediaPlayer.create(this, R.raw.laser_fired);
+       musicA = MediaPlayer.create(this, R.raw.music_a);
+       musicB = MediaPlayer.create(this, R.raw.music_b);
 
        // Settings are read before GameView is constructed, so the static fields hold stored
        // values, not their zero defaults, by the time the view exists.
@@ -753,7 +753,7 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 		// 10 requires it.
 		running = false;
 		loading = true;
-		pauseBitmap = BitmapFactory.decodeResource(this.getResources(), 2130837692);
+		pauseBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.pause_menu);
 		
 		if(musicA.isPlaying())
 			musicA.pause();
