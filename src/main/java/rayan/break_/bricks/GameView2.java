@@ -628,8 +628,8 @@ public class GameView2 extends View implements Runnable {
             }
             
             if (isLaunchHit(x, y)) {
-            	if(options.adController.b())
-            		options.adController.a();
+            	if(options.adController.isLoaded())
+            		options.adController.show();
             }
 
             if (isCornerHit(x, y)) {

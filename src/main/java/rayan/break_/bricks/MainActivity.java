@@ -11,8 +11,9 @@ import android.view.Menu;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 @SuppressWarnings("deprecation") 
 public class MainActivity extends Activity {
@@ -48,7 +49,7 @@ public class MainActivity extends Activity {
 	Button exitButton;
 	Button optionsButton;
 
-	private com.google.android.gms.ads.h adView;
+	private AdView adView;
 	
 	// Almacenar en archivo de preferencias los valores de variables de juego
 	public static void saveSettings(Context context)
@@ -132,13 +133,13 @@ public class MainActivity extends Activity {
 		this.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		// 1. Create an ad.
-		this.adView = new com.google.android.gms.ads.h(this);
+		this.adView = new AdView(this);
 
 		// 2. Set the ad unit ID for the banner.
 		this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 		// 3. Set the ad size.
-		com.google.android.gms.ads.g adSize = com.google.android.gms.ads.g.g;
+		AdSize adSize = AdSize.SMART_BANNER;
 		this.adView.setAdSize(adSize);
 
 		// 4. Get a reference to the RelativeLayout and add the banner ad.
@@ -147,8 +148,8 @@ public class MainActivity extends Activity {
 		layout.addView(this.adView);
 
 		// 5. Make a request for an ad.
-		d_2 adRequest = new f_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 			
 		// Cargar efectos de sonido
 		clickSound = MediaPlayer.create(this, R.raw.click);
@@ -205,7 +206,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onDestroy()
 	{
-		this.adView.c();
+		this.adView.destroy();
 		clickSound.release();
 		bounceSound.release();
 		super.onDestroy();
@@ -215,7 +216,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onPause()
 	{
-		this.adView.b();
+		this.adView.pause();
 		super.onPause();
 	}
 	// Reanudar adMob
@@ -223,7 +224,7 @@ public class MainActivity extends Activity {
 	protected void onResume()
 	{
 		super.onResume();
-		this.adView.a();
+		this.adView.resume();
 		// Reset on every return to this screen, including the first one. Only a later saveSettings
 		// call stores the 0.
 		auxiliary01 = 0;

@@ -5,11 +5,14 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 
-import com.google.android.gms.ads.e.a_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 @SuppressWarnings("deprecation")
-public class OptionsActivity extends Activity implements com.google.android.gms.ads.e.c
+public class OptionsActivity extends Activity implements RewardedVideoAdListener
 {
 	// Variables para almacenar valores de configuracion y estado del juego
 	public static int score;
@@ -36,16 +39,16 @@ public class OptionsActivity extends Activity implements com.google.android.gms.
 	// Referencia al objeto para reproducir sonido de seleccion
 	static MediaPlayer selectSound;
 
-	com.google.android.gms.ads.e.b adController;
+	RewardedVideoAd adController;
 	
 	/**
-	 * Of these callbacks, only a(a_2) does anything; the others are left empty.
+	 * Of these callbacks, only onRewarded does anything; the others are left empty.
 	 */
 	@Override
-	public void a() {}
+	public void onRewardedVideoAdLoaded() {}
 
 	@Override
-	public void a(a_2 error)
+	public void onRewarded(RewardItem reward)
 	{
 		jokers = MainActivity.jokers = 3;
 		// Passing null is accepted because saveSettings never reads its context. The call depends
@@ -54,23 +57,23 @@ public class OptionsActivity extends Activity implements com.google.android.gms.
 	}
 
 	@Override
-	public void c() {}
+	public void onRewardedVideoStarted() {}
 
 	@Override
-	public void b() {}
+	public void onRewardedVideoAdOpened() {}
 
 	@Override
-	public void d() {}
+	public void onRewardedVideoAdClosed() {}
 
 	@Override
-	public void e() {}
+	public void onRewardedVideoAdLeftApplication() {}
 
 	@Override
-	public void a(int value) {}
+	public void onRewardedVideoAdFailedToLoad(int value) {}
 
 	private void loadAd()
 	{
-		adController.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",new f_2().a());
+		adController.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",new AdRequest.Builder().build());
 	}
 	
 	// Referencia al escenario de juego (en esta ocasion, menu de opciones)
@@ -142,8 +145,8 @@ public class OptionsActivity extends Activity implements com.google.android.gms.
 	{
 		super.onCreate(savedInstanceState);
 		
-		this.adController = com.google.android.gms.ads.l.a(this);
-		this.adController.a(this);
+		this.adController = MobileAds.getRewardedVideoAdInstance(this);
+		this.adController.setRewardedVideoAdListener(this);
 		// This object is passed to the controller before the first load is requested.
 		this.loadAd();
 		

@@ -9,15 +9,18 @@ import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e.a_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * Game activity that owns the sounds, ad slots and stored settings, and hosts the GameView, which
  * runs on its own thread.
  */
-public class ViewActivity extends Activity implements com.google.android.gms.ads.e.c {
+public class ViewActivity extends Activity implements RewardedVideoAdListener {
 
 	/**
 	 * These static settings are shared by every instance and are refilled from preferences by
@@ -172,11 +175,11 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	/** The view that draws the game */
 	GameView gameView;
 
-	com.google.android.gms.ads.k interstitial;
-	private com.google.android.gms.ads.k interstitial1;
-	private com.google.android.gms.ads.k interstitial2;
-	private com.google.android.gms.ads.k interstitial3;
-	private com.google.android.gms.ads.e.b videoAd;
+	InterstitialAd interstitial;
+	private InterstitialAd interstitial1;
+	private InterstitialAd interstitial2;
+	private InterstitialAd interstitial3;
+	private RewardedVideoAd videoAd;
 
 	float toqueX;
 	float toqueY;
@@ -186,10 +189,10 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	/**
 	 * Each request is built once and reused every time its slot is loaded again.
 	 */
-	d_2 adRequest1 = new f_2().a();
-	d_2 adRequest2 = new f_2().a();
-	d_2 adRequest3 = new f_2().a();
-	d_2 adRequest4 = new f_2().a();
+	AdRequest adRequest1 = new AdRequest.Builder().build();
+	AdRequest adRequest2 = new AdRequest.Builder().build();
+	AdRequest adRequest3 = new AdRequest.Builder().build();
+	AdRequest adRequest4 = new AdRequest.Builder().build();
 	int adType = 0;
 	int adMax = 5;
 	int nBolas = 0;
@@ -446,49 +449,49 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	/** The activities thread */
 	Thread gameThread = null;
 
-    private static final String PUD4ID = "ca-app-pub-0000000000000000/0000000000";
+    private static final String INTERSTITIAL_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 
-    private void loadInterstitial() {
-      	videoAd.a("ca-app-pub-0000000000000000/0000000000",
-      	new f_2().a());
+    private void loadRewardedVideo() {
+      	videoAd.loadAd("ca-app-pub-0000000000000000/0000000000",
+      	new AdRequest.Builder().build());
       }
 
     /**
      * A new request is built on each call, unlike adRequest1 to adRequest4.
      */
-    final synchronized d_2 buildAdRequest()
+    final synchronized AdRequest buildAdRequest()
     {
-        return new f_2().b("0000").b(
-            "0000").b(d_2.a)
-            .a();
+        return new AdRequest.Builder().addTestDevice("0000").addTestDevice(
+            "0000").addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+            .build();
     }
 
     public void displayInterstitial()
     {
-        if (interstitial.a())
-            interstitial.b();
-        interstitial.a(buildAdRequest());
+        if (interstitial.isLoaded())
+            interstitial.show();
+        interstitial.loadAd(buildAdRequest());
     }
 
     public void displayInterstitial1()
     {
-        if (interstitial1.a())
-            interstitial1.b();
-        interstitial1.a(adRequest2);
+        if (interstitial1.isLoaded())
+            interstitial1.show();
+        interstitial1.loadAd(adRequest2);
     }
 
     public void displayInterstitial2()
     {
-        if (interstitial2.a())
-            interstitial2.b();
-        interstitial2.a(adRequest3);
+        if (interstitial2.isLoaded())
+            interstitial2.show();
+        interstitial2.loadAd(adRequest3);
     }
 
     public void displayInterstitial3()
     {
-        if (interstitial3.a())
-            interstitial3.b();
-        interstitial3.a(adRequest4);
+        if (interstitial3.isLoaded())
+            interstitial3.show();
+        interstitial3.loadAd(adRequest4);
     }
 
     // Rotates through the interstitials once the ad timer has passed 60
@@ -516,10 +519,10 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
                 // and then reloads all four slots with their stored requests.
                 case 4:
                     displayInterstitial1();
-                    interstitial.a(adRequest1);
-                    interstitial1.a(adRequest2);
-                    interstitial2.a(adRequest3);
-                    interstitial3.a(adRequest4);
+                    interstitial.loadAd(adRequest1);
+                    interstitial1.loadAd(adRequest2);
+                    interstitial2.loadAd(adRequest3);
+                    interstitial3.loadAd(adRequest4);
                     break;
                 default:
                     break;
@@ -643,29 +646,29 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 		//Seteo vista
 		setContentView(R.layout.main);
 		
-		 videoAd = com.google.android.gms.ads.l.a(this);
-	        videoAd.a(this);
+		 videoAd = MobileAds.getRewardedVideoAdInstance(this);
+	        videoAd.setRewardedVideoAdListener(this);
 	        	        
-			loadInterstitial();
+			loadRewardedVideo();
         
 			// Only this first slot gets an AdListener; the other three load without one.
-			interstitial = new com.google.android.gms.ads.k(this);
+			interstitial = new InterstitialAd(this);
 	        
-	         interstitial.a(PUD4ID);
-	         interstitial.a(new ViewAdListener(this));
-	         interstitial.a(adRequest1);
+	         interstitial.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
+	         interstitial.setAdListener(new ViewAdListener(this));
+	         interstitial.loadAd(adRequest1);
 	         
-	         interstitial1 = new com.google.android.gms.ads.k(this);
-	         interstitial1.a(PUD4ID);
-	         interstitial1.a(adRequest2);
+	         interstitial1 = new InterstitialAd(this);
+	         interstitial1.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
+	         interstitial1.loadAd(adRequest2);
 	         
-	         interstitial2 = new com.google.android.gms.ads.k(this);
-	         interstitial2.a(PUD4ID);
-	         interstitial2.a(adRequest3);
+	         interstitial2 = new InterstitialAd(this);
+	         interstitial2.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
+	         interstitial2.loadAd(adRequest3);
 	         
-	         interstitial3 = new com.google.android.gms.ads.k(this);
-	         interstitial3.a(PUD4ID);
-	         interstitial3.a(adRequest4);
+	         interstitial3 = new InterstitialAd(this);
+	         interstitial3.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
+	         interstitial3.loadAd(adRequest4);
 
        sndStart = MediaPlayer.create(this, R.raw.start);
        sndBreak = MediaPlayer.create(this, R.raw.paddle_hit);
@@ -715,33 +718,33 @@ public class ViewActivity extends Activity implements com.google.android.gms.ads
 	}
 	
 	@Override
-  public void a()
+  public void onRewardedVideoAdLoaded()
   {}
 
   @Override
-  public void a(int code)
+  public void onRewardedVideoAdFailedToLoad(int code)
   {}
 
   @Override
-  public void a(a_2 item)
+  public void onRewarded(RewardItem item)
   {}
 
   @Override
-  public void b()
+  public void onRewardedVideoAdOpened()
   {}
 
   @Override
-  public void c()
+  public void onRewardedVideoStarted()
   {
 
   }
 
   @Override
-  public void d()
+  public void onRewardedVideoAdClosed()
   {}
 
   @Override
-  public void e()
+  public void onRewardedVideoAdLeftApplication()
   {}
 
     @Override

@@ -11,11 +11,11 @@ class ViewAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		// Runs the base handler first, then passes a new request from buildAdRequest to
 		// interstitial.
-		super.a();
-		activity.interstitial.a(activity.buildAdRequest());
+		super.onAdClosed();
+		activity.interstitial.loadAd(activity.buildAdRequest());
 	}
 
 }

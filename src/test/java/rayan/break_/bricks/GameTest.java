@@ -327,11 +327,11 @@ public class GameTest {
 
 		// Retry shows an interstitial through the ad stand-in, then restarts the level.
 		int[] shown = {0};
-		a.interstitial.a(new ViewAdListener(a) {
+		a.interstitial.setAdListener(new ViewAdListener(a) {
 			@Override
-			public void a() {
+			public void onAdClosed() {
 				shown[0]++;
-				super.a();
+				super.onAdClosed();
 			}
 		});
 		a.fps = 61;
@@ -339,7 +339,7 @@ public class GameTest {
 		touch(MotionEvent.ACTION_UP, 160, 290); // retry
 		assertFalse(a.ballsMoving);
 		assertEquals(1, shown[0]);
-		assertTrue(a.interstitial.a());
+		assertTrue(a.interstitial.isLoaded());
 		v.tick();
 		assertFalse(a.gameOver);
 		assertEquals(3, a.lives);

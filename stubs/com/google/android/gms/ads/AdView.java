@@ -5,24 +5,20 @@ import android.content.Context;
 import android.view.View;
 
 /** A banner: a plain, empty view. */
-public class h extends View {
-	public h(Context context) {
+public class AdView extends View {
+	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdUnitId(String adUnitId) {}
 
-	public void setAdSize(g size) {}
+	public void setAdSize(AdSize size) {}
 
-	/** Loads an ad. */
-	public void a(d_2 request) {}
+	public void loadAd(AdRequest request) {}
 
-	/** Resumes. */
-	public void a() {}
+	public void resume() {}
 
-	/** Pauses. */
-	public void b() {}
+	public void pause() {}
 
-	/** Destroys. */
-	public void c() {}
+	public void destroy() {}
 }

@@ -4,33 +4,30 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /** An interstitial: it loads at once, and showing it reports it closed. */
-public class k {
+public class InterstitialAd {
 	private AdListener listener;
 	private boolean loaded;
 
-	public k(Context context) {}
+	public InterstitialAd(Context context) {}
 
-	/** Sets the ad unit id. */
-	public void a(String adUnitId) {}
+	public void setAdUnitId(String adUnitId) {}
 
-	public void a(AdListener listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	/** Loads an ad. */
-	public void a(d_2 request) {
+	public void loadAd(AdRequest request) {
 		loaded = true;
 	}
 
-	/** Whether an ad is loaded. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows the loaded ad, which is then closed at once. */
-	public void b() {
+	public void show() {
 		loaded = false;
 		if (listener != null)
-			listener.a();
+			listener.onAdClosed();
 	}
 }
