@@ -187,9 +187,9 @@ public class MainActivity extends Activity {
 		exitButton = (Button)findViewById(R.id.exitButton);
 
 		// Establecer escuchadores de eventos
-		playButton.setOnClickListener(new FirstActionListener(this));
-		helpButton.setOnClickListener(new ThirdActionListener(this));
-		optionsButton.setOnClickListener(new SecondActionListener(this));
+		playButton.setOnClickListener(new PlayListener(this));
+		helpButton.setOnClickListener(new HelpListener(this));
+		optionsButton.setOnClickListener(new OptionsListener(this));
 		exitButton.setOnClickListener(new ExitListener(this));
 
 		new CookiesConsentDialog(this).maybeShow();

@@ -3,25 +3,24 @@ package rayan.break_.bricks;
 /** 
  * Click listener for a main menu button
  */
-class FirstActionListener implements android.view.View.OnClickListener
+class OptionsListener implements android.view.View.OnClickListener
 {
 	@Override
 	/** 
 	 * on button selection
-	 *  starts the game
+	 *  starts the options window
 	 */
 	public void onClick(android.view.View v) 
-	{	
-		// Play the click sound first, then open the game screen.
+	{
 		activity.playEffectSound();
-		 
-		activity.startViewActivity();
+		// Play the click sound first, then open the options screen.
+		activity.startOptionsActivity();
 	}
 
-	FirstActionListener (MainActivity home)
+	OptionsListener (MainActivity home)
 	{
 		activity = home;
 	}
-	
+
 	final MainActivity activity;
 }

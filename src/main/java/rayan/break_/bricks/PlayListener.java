@@ -3,26 +3,25 @@ package rayan.break_.bricks;
 /** 
  * Click listener for a main menu button
  */
-class ThirdActionListener implements android.view.View.OnClickListener
+class PlayListener implements android.view.View.OnClickListener
 {
 	@Override
 	/** 
 	 * on button selection
-	 *  starts the help window
+	 *  starts the game
 	 */
 	public void onClick(android.view.View v) 
-	{
-		// Play the click sound first, then open the help screen.
+	{	
+		// Play the click sound first, then open the game screen.
 		activity.playEffectSound();
-
-		activity.startHelpActivity();
-
+		 
+		activity.startViewActivity();
 	}
 
-	ThirdActionListener (MainActivity home)
+	PlayListener (MainActivity home)
 	{
 		activity = home;
 	}
-
+	
 	final MainActivity activity;
 }

@@ -3,21 +3,23 @@ package rayan.break_.bricks;
 /** 
  * Click listener for a main menu button
  */
-class SecondActionListener implements android.view.View.OnClickListener
+class HelpListener implements android.view.View.OnClickListener
 {
 	@Override
 	/** 
 	 * on button selection
-	 *  starts the options window
+	 *  starts the help window
 	 */
 	public void onClick(android.view.View v) 
 	{
+		// Play the click sound first, then open the help screen.
 		activity.playEffectSound();
-		// Play the click sound first, then open the options screen.
-		activity.startOptionsActivity();
+
+		activity.startHelpActivity();
+
 	}
 
-	SecondActionListener (MainActivity home)
+	HelpListener (MainActivity home)
 	{
 		activity = home;
 	}
