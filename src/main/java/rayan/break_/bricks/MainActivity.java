@@ -143,8 +143,8 @@ public class MainActivity extends Activity {
 		this.adView.setAdSize(adSize);
 
 		// 4. Get a reference to the RelativeLayout and add the banner ad.
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.home_layout);
-		// The layout must define home_layout as a RelativeLayout, or this cast throws.
+		RelativeLayout layout = findViewById(R.id.home_layout);
+		// The layout must define home_layout as a RelativeLayout, or this assignment throws.
 		layout.addView(this.adView);
 
 		// 5. Make a request for an ad.
@@ -181,10 +181,10 @@ public class MainActivity extends Activity {
 		auxiliary04 = preferences.getInt("aux04", 0);
 		
 		// Obtener referencia a los objetos de la interfaz de usuario definido en la vista
-		playButton = (Button)findViewById(R.id.playButton);
-		helpButton = (Button)findViewById(R.id.helpButton);
-		optionsButton = (Button)findViewById(R.id.optionsButton);
-		exitButton = (Button)findViewById(R.id.exitButton);
+		playButton = findViewById(R.id.playButton);
+		helpButton = findViewById(R.id.helpButton);
+		optionsButton = findViewById(R.id.optionsButton);
+		exitButton = findViewById(R.id.exitButton);
 
 		// Establecer escuchadores de eventos
 		playButton.setOnClickListener(new PlayListener(this));
