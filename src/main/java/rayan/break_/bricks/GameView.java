@@ -2649,86 +2649,86 @@ class GameView extends View implements Runnable, GameRenderer{
 			break;
 
 		case 2:
-		    activity.sndHit.seekTo(0);
-		    activity.sndHit.start() ;
+		    activity.sndBrickHit.seekTo(0);
+		    activity.sndBrickHit.start() ;
 			break;
 
 		case 3:
-		    activity.sndBreak.seekTo(0);
-		    activity.sndBreak.start() ;
+		    activity.sndPaddleHit.seekTo(0);
+		    activity.sndPaddleHit.start() ;
 			break;
 
 		case 4:
-		    activity.sndBonus.seekTo(0);
-		    activity.sndBonus.start();
+		    activity.sndWallBounce.seekTo(0);
+		    activity.sndWallBounce.start();
 			break;
 
 		case 5:
-		    activity.sndLose.seekTo(0);
-		    activity.sndLose.start() ;
+		    activity.sndBrickDestroyed.seekTo(0);
+		    activity.sndBrickDestroyed.start() ;
 			break;
 
 		case 8:
-			if (activity.sndLose.isPlaying()) activity.sndLose.pause() ;
+			if (activity.sndBrickDestroyed.isPlaying()) activity.sndBrickDestroyed.pause() ;
 			break;
 
 		case 10:
-			activity.sndClick.start() ;
-			if (activity.sndWin.isPlaying()) activity.sndWin.pause() ;
-			if (activity.sndPower.isPlaying()) activity.sndPower.pause() ;
-			if (activity.sndJoker.isPlaying()) activity.sndJoker.pause() ;
-			if (activity.sndExtra.isPlaying()) activity.sndExtra.pause() ;
-			if (activity.sndTick.isPlaying()) activity.sndTick.pause() ;
-			if (activity.sndPaddle.isPlaying()) activity.sndPaddle.pause() ;
+			activity.sndLevelCleared.start() ;
+			if (activity.sndPowerupEnding.isPlaying()) activity.sndPowerupEnding.pause() ;
+			if (activity.sndBarrierOn.isPlaying()) activity.sndBarrierOn.pause() ;
+			if (activity.sndBarrierHum.isPlaying()) activity.sndBarrierHum.pause() ;
+			if (activity.sndBarrierEnding.isPlaying()) activity.sndBarrierEnding.pause() ;
+			if (activity.sndFireballOn.isPlaying()) activity.sndFireballOn.pause() ;
+			if (activity.sndBulletsFired.isPlaying()) activity.sndBulletsFired.pause() ;
 			break;
 
 		case 11:
-		    activity.sndWin.seekTo(0);
-		    activity.sndWin.start();
+		    activity.sndPowerupEnding.seekTo(0);
+		    activity.sndPowerupEnding.start();
 			break;
 
 		case 12:
-			activity.sndTick.seekTo(0);
-			activity.sndTick.start() ;
+			activity.sndFireballOn.seekTo(0);
+			activity.sndFireballOn.start() ;
 			break;
 
 		case 13:
-			activity.sndPower.seekTo(0);
-			activity.sndPower.start() ;
+			activity.sndBarrierOn.seekTo(0);
+			activity.sndBarrierOn.start() ;
 			break;
 
 		case 14:
-			activity.sndExtra.seekTo(0);
-			activity.sndExtra.start() ;
+			activity.sndBarrierEnding.seekTo(0);
+			activity.sndBarrierEnding.start() ;
 			break;
 
 		case 15:
-			// The joker loop sound (code 15) is also the barrier hum. Code 16 stops it.
-			if (!activity.sndJoker.isPlaying()) { activity.sndJoker.start() ; activity.sndJoker.setLooping(true) ; }
+			// The barrier hum loops until code 16 stops it.
+			if (!activity.sndBarrierHum.isPlaying()) { activity.sndBarrierHum.start() ; activity.sndBarrierHum.setLooping(true) ; }
 			break;
 
 		case 16:
-			if (activity.sndJoker.isPlaying()) activity.sndJoker.pause() ;
+			if (activity.sndBarrierHum.isPlaying()) activity.sndBarrierHum.pause() ;
 			break;
 
 		case 17:
-			activity.sndPaddle.seekTo(0);
-			activity.sndPaddle.start() ;
+			activity.sndBulletsFired.seekTo(0);
+			activity.sndBulletsFired.start() ;
 			break;
 
 		case 18:
-			activity.sndOver.seekTo(0);
-			activity.sndOver.start() ;
+			activity.sndLaserFired.seekTo(0);
+			activity.sndLaserFired.start() ;
 			break;
 
 		case 1000:
-		    if (activity.sndWin.isPlaying()) activity.sndWin.pause() ;
-		    if (activity.sndPower.isPlaying()) activity.sndPower.pause() ;
-		    if (activity.sndJoker.isPlaying()) activity.sndJoker.pause() ;
-		    if (activity.sndExtra.isPlaying()) activity.sndExtra.pause() ;
-		    if (activity.sndTick.isPlaying()) activity.sndTick.pause() ;
-		    if (activity.sndPaddle.isPlaying()) activity.sndPaddle.pause() ;
-		    if (activity.sndOver.isPlaying()) activity.sndOver.pause() ;
+		    if (activity.sndPowerupEnding.isPlaying()) activity.sndPowerupEnding.pause() ;
+		    if (activity.sndBarrierOn.isPlaying()) activity.sndBarrierOn.pause() ;
+		    if (activity.sndBarrierHum.isPlaying()) activity.sndBarrierHum.pause() ;
+		    if (activity.sndBarrierEnding.isPlaying()) activity.sndBarrierEnding.pause() ;
+		    if (activity.sndFireballOn.isPlaying()) activity.sndFireballOn.pause() ;
+		    if (activity.sndBulletsFired.isPlaying()) activity.sndBulletsFired.pause() ;
+		    if (activity.sndLaserFired.isPlaying()) activity.sndLaserFired.pause() ;
 			break;
 
 		}

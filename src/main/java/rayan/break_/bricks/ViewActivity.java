@@ -130,9 +130,9 @@ public class ViewActivity extends Activity implements RewardedVideoAdListener {
 	int nOpcion;
 	int nSonido;
 	MediaPlayer sndStart;
-	MediaPlayer sndBreak;
-	MediaPlayer sndHit;
-	MediaPlayer sndLose;
+	MediaPlayer sndPaddleHit;
+	MediaPlayer sndBrickHit;
+	MediaPlayer sndBrickDestroyed;
 	boolean barraCorta;
 	boolean multiBola;
 	boolean vidaExtra;
@@ -159,17 +159,17 @@ public class ViewActivity extends Activity implements RewardedVideoAdListener {
 	Paint pinturaSombra;
 	Paint pinturaBonus;
 	Paint pinturaMensaje;
-	MediaPlayer sndBonus;
+	MediaPlayer sndWallBounce;
 	MediaPlayer musicA;
 	MediaPlayer musicB;
-	MediaPlayer sndClick;
-	MediaPlayer sndWin;
-	MediaPlayer sndPaddle;
-	MediaPlayer sndPower;
-	MediaPlayer sndExtra;
-	MediaPlayer sndJoker;
-	MediaPlayer sndTick;
-	MediaPlayer sndOver;
+	MediaPlayer sndLevelCleared;
+	MediaPlayer sndPowerupEnding;
+	MediaPlayer sndBulletsFired;
+	MediaPlayer sndBarrierOn;
+	MediaPlayer sndBarrierEnding;
+	MediaPlayer sndBarrierHum;
+	MediaPlayer sndFireballOn;
+	MediaPlayer sndLaserFired;
 	Bitmap pauseBitmap;
 
 	/** The view that draws the game */
@@ -671,18 +671,18 @@ public class ViewActivity extends Activity implements RewardedVideoAdListener {
 	         interstitial3.loadAd(adRequest4);
 
        sndStart = MediaPlayer.create(this, R.raw.start);
-       sndBreak = MediaPlayer.create(this, R.raw.paddle_hit);
-       sndHit = MediaPlayer.create(this, R.raw.brick_hit);
-       sndLose = MediaPlayer.create(this, R.raw.brick_destroyed);
-       sndBonus = MediaPlayer.create(this, R.raw.wall_bounce);
-       sndClick = MediaPlayer.create(this, R.raw.level_cleared);
-       sndWin = MediaPlayer.create(this, R.raw.powerup_ending);
-       sndPaddle = MediaPlayer.create(this, R.raw.bullets_fired);
-       sndPower = MediaPlayer.create(this, R.raw.barrier_on);
-       sndExtra = MediaPlayer.create(this, R.raw.barrier_ending);
-       sndJoker = MediaPlayer.create(this, R.raw.barrier_hum);
-       sndTick = MediaPlayer.create(this, R.raw.fireball_on);
-       sndOver = MediaPlayer.create(this, R.raw.laser_fired);
+       sndPaddleHit = MediaPlayer.create(this, R.raw.paddle_hit);
+       sndBrickHit = MediaPlayer.create(this, R.raw.brick_hit);
+       sndBrickDestroyed = MediaPlayer.create(this, R.raw.brick_destroyed);
+       sndWallBounce = MediaPlayer.create(this, R.raw.wall_bounce);
+       sndLevelCleared = MediaPlayer.create(this, R.raw.level_cleared);
+       sndPowerupEnding = MediaPlayer.create(this, R.raw.powerup_ending);
+       sndBulletsFired = MediaPlayer.create(this, R.raw.bullets_fired);
+       sndBarrierOn = MediaPlayer.create(this, R.raw.barrier_on);
+       sndBarrierEnding = MediaPlayer.create(this, R.raw.barrier_ending);
+       sndBarrierHum = MediaPlayer.create(this, R.raw.barrier_hum);
+       sndFireballOn = MediaPlayer.create(this, R.raw.fireball_on);
+       sndLaserFired = MediaPlayer.create(this, R.raw.laser_fired);
        musicA = MediaPlayer.create(this, R.raw.music_a);
        musicB = MediaPlayer.create(this, R.raw.music_b);
 
@@ -704,7 +704,7 @@ public class ViewActivity extends Activity implements RewardedVideoAdListener {
 			gameThread.join();
 		} catch(InterruptedException ex) {
 		}
-		for (MediaPlayer player : new MediaPlayer[] {sndStart, sndBreak, sndHit, sndLose, sndBonus, sndClick, sndWin, sndPaddle, sndPower, sndExtra, sndJoker, sndTick, sndOver, musicA, musicB})
+		for (MediaPlayer player : new MediaPlayer[] {sndStart, sndPaddleHit, sndBrickHit, sndBrickDestroyed, sndWallBounce, sndLevelCleared, sndPowerupEnding, sndBulletsFired, sndBarrierOn, sndBarrierEnding, sndBarrierHum, sndFireballOn, sndLaserFired, musicA, musicB})
 			player.release();
 	}
 	

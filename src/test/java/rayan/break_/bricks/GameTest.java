@@ -156,7 +156,7 @@ public class GameTest {
 			Thread.sleep(1);
 		controller.pause().stop().destroy();
 		assertFalse(a.gameThread.isAlive());
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(a.sndHit).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(a.sndBrickHit).getState());
 	}
 
 	@Test
