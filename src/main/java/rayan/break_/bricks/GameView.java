@@ -677,9 +677,9 @@ class GameView extends View implements Runnable, GameRenderer{
 
 	}
 
-	public double projectX (double bD, double bC) {
+	public double projectX (double length, double angle) {
 
-		return (Math.cos(bC) * bD) ;
+		return (Math.cos(angle) * length) ;
 
 	}
 
@@ -1118,7 +1118,7 @@ class GameView extends View implements Runnable, GameRenderer{
 	 * Only inactive slots are candidates, and each keeps the grid position it had when loaded or
 	 * last moved. If every slot is active, slot 0 is retyped.
 	 */
-	public void hitNearestBrick (double ss, double sp, int t) {
+	public void hitNearestBrick (double x, double y, int type) {
 
 		// Finds the inactive brick nearest to the given point and revives it with the given type
 
@@ -1129,7 +1129,7 @@ class GameView extends View implements Runnable, GameRenderer{
 
 			if (bricks[i].isActive()) continue ;
 
-			double currentDist = distance (ss, sp, bricks[i].getX(), bricks[i].getY()) ;
+			double currentDist = distance (x, y, bricks[i].getX(), bricks[i].getY()) ;
 
 			if (currentDist < dist) {
 
@@ -1142,7 +1142,7 @@ class GameView extends View implements Runnable, GameRenderer{
 
 		// The revived brick is not added to bricksLeft. The type 12 passed by the sliding bricks
 		// is indestructible anyway.
-		bricks[currentIndex].setType(t) ;
+		bricks[currentIndex].setType(type) ;
 		bricks[currentIndex].activate() ;
 
 	}
@@ -1161,15 +1161,15 @@ class GameView extends View implements Runnable, GameRenderer{
 	}
 
 	/**
-	 * Each of the q picks retries random slots until it finds an active brick of type 1–11 or 13.
+	 * Each of the count picks retries random slots until it finds an active brick of type 1–11 or 13.
 	 * At least one such brick must exist or this never returns. The same brick can be picked
 	 * twice.
 	 */
-	public void setRandomBrickType (int q, int t) {
+	public void setRandomBrickType (int count, int bonus) {
 
 		boolean done = true ;
 
-		for (int i=0; i<q; i++) {
+		for (int i=0; i<count; i++) {
 
 			while  (done) {
 
@@ -1181,7 +1181,7 @@ class GameView extends View implements Runnable, GameRenderer{
 
 					// The bonus becomes the powerup type dropped when the brick breaks. For
 					// example, 12 drops a joker and 6 drops bullets.
-					bricks[indexBrick].setBonus(t) ;
+					bricks[indexBrick].setBonus(bonus) ;
 					done = false ;
 
 				}
@@ -1197,7 +1197,7 @@ class GameView extends View implements Runnable, GameRenderer{
 	/**
 	 * A type of 0 means the brick carries no powerup, and nothing spawns.
 	 */
-	public void spawnPowerup (int q, int ppSettleX, int ppSettleY) {
+	public void spawnPowerup (int type, int x, int y) {
 
 		int currentIndex = 0 ;
 
@@ -1209,15 +1209,15 @@ class GameView extends View implements Runnable, GameRenderer{
 
 		} while (powerups[currentIndex].isActive() && currentIndex<activity.maxPowerups-1) ;
 
-		if (!powerups[currentIndex].isActive() && q>0) {
+		if (!powerups[currentIndex].isActive() && type>0) {
 
-			powerups[currentIndex].setType(q) ;
-			powerups[currentIndex].setX(ppSettleX) ;
-			powerups[currentIndex].setY(ppSettleY) ;
+			powerups[currentIndex].setType(type) ;
+			powerups[currentIndex].setX(x) ;
+			powerups[currentIndex].setY(y) ;
 			powerups[currentIndex].activate() ;
 
 			// Every increment here must be matched by the decrements in collectPowerups.
-			if (q>0) activity.powerupsFalling++ ;
+			if (type>0) activity.powerupsFalling++ ;
 
 		}
 
@@ -1227,40 +1227,40 @@ class GameView extends View implements Runnable, GameRenderer{
 	 * Used for enemies. The last position comes from tick(), so a reverted axis lands where the
 	 * enemy was before this step.
 	 */
-	public void moveBall (Brick2 brick) {
+	public void moveBall (Brick2 enemy) {
 
-		brick.setX(brick.getX()+brick.getVx()) ;
-		brick.setY(brick.getY()+brick.getVy()) ;
+		enemy.setX(enemy.getX()+enemy.getVx()) ;
+		enemy.setY(enemy.getY()+enemy.getVy()) ;
 
 		// Bounces off left and right limits
 
-		if (brick.getX() > activity.enemyMaxX) brick.setVx(-brick.getVx()) ;
-		if (brick.getX() < activity.enemyMinX) brick.setVx(-brick.getVx()) ;
+		if (enemy.getX() > activity.enemyMaxX) enemy.setVx(-enemy.getVx()) ;
+		if (enemy.getX() < activity.enemyMinX) enemy.setVx(-enemy.getVx()) ;
 
 		// Bounces off bottom and top limits
 
-		if (brick.getY() > activity.enemyMaxY) brick.setVy(-brick.getVy()) ;
-		if (brick.getY() < activity.enemyMinY) brick.setVy(-brick.getVy()) ;
+		if (enemy.getY() > activity.enemyMaxY) enemy.setVy(-enemy.getVy()) ;
+		if (enemy.getY() < activity.enemyMinY) enemy.setVy(-enemy.getVy()) ;
 
 		// Bounces off bricks
 
 		for (int i=0; i<activity.maxBricks; i++) {
 
-			if (brick.collides(bricks[i])&& bricks[i].isActive()) {
+			if (enemy.collides(bricks[i])&& bricks[i].isActive()) {
 
 				//////// Travelling direction right
 
-				if (brick.getVx() > 0 && bricks[i].isActive()) {
+				if (enemy.getVx() > 0 && bricks[i].isActive()) {
 
-					if (brick.getX() < bricks[i].getX()-bricks[i].getHalfWidth()) {
+					if (enemy.getX() < bricks[i].getX()-bricks[i].getHalfWidth()) {
 
-						brick.setX(brick.getLastX()) ;
-						brick.setVx(brick.getVx()*-1.0) ;
+						enemy.setX(enemy.getLastX()) ;
+						enemy.setVx(enemy.getVx()*-1.0) ;
 
 					}else {
 
-						brick.setY(brick.getLastY()) ;
-						brick.setVy(brick.getVy()*-1.0) ;
+						enemy.setY(enemy.getLastY()) ;
+						enemy.setVy(enemy.getVy()*-1.0) ;
 
 					}
 
@@ -1268,21 +1268,21 @@ class GameView extends View implements Runnable, GameRenderer{
 
 					//////// Travelling direction left
 
-					if (brick.getVx() < 0 && bricks[i].isActive()) {
+					if (enemy.getVx() < 0 && bricks[i].isActive()) {
 
 						// As in checkCollisions, touching the next brick slot as well means the
 						// seam between two neighbours was hit, so the vertical speed flips.
 						// bricks[i+1] stays in range because the array holds 2 × maxBricks
 						// entries.
-						if (brick.getX() > bricks[i].getX()+bricks[i].getHalfWidth() && (brick.collides(bricks[i+1]) && bricks[i+1].isActive())==false) {
+						if (enemy.getX() > bricks[i].getX()+bricks[i].getHalfWidth() && (enemy.collides(bricks[i+1]) && bricks[i+1].isActive())==false) {
 
-							brick.setX(brick.getLastX()) ;
-							brick.setVx(brick.getVx()*-1.0) ;
+							enemy.setX(enemy.getLastX()) ;
+							enemy.setVx(enemy.getVx()*-1.0) ;
 
 						}else {
 
-							brick.setY(brick.getLastY()) ;
-							brick.setVy(brick.getVy()*-1.0) ;
+							enemy.setY(enemy.getLastY()) ;
+							enemy.setVy(enemy.getVy()*-1.0) ;
 
 						}
 
@@ -1297,22 +1297,22 @@ class GameView extends View implements Runnable, GameRenderer{
 	}
 
 	/**
-	 * Once det is true the loop keeps it. The result is true if any active ball's y plus
-	 * brickTrackRange is below gp.
+	 * Once ballBelow is true the loop keeps it. The result is true if any active ball's y plus
+	 * brickTrackRange is below limitY.
 	 */
-	boolean anyBallBelow (double gp) {
+	boolean anyBallBelow (double limitY) {
 
-		boolean det = false ;
+		boolean ballBelow = false ;
 
 		for (int i=0; i<activity.maxBalls; i++) {
 
-			if (det) continue ;
+			if (ballBelow) continue ;
 
-			if ((balls[i].isActive() && balls[i].getY()+activity.brickTrackRange > gp)) det = true ; else det = false ;
+			if ((balls[i].isActive() && balls[i].getY()+activity.brickTrackRange > limitY)) ballBelow = true ; else ballBelow = false ;
 
 		}
 
-		return det ;
+		return ballBelow ;
 
 	}
 
@@ -1322,28 +1322,28 @@ class GameView extends View implements Runnable, GameRenderer{
 
 	}
 
-	public double projectY (double bD, double bC) {
+	public double projectY (double length, double angle) {
 
-		return (Math.sin(bC) * bD) ;
+		return (Math.sin(angle) * length) ;
 
 	}
 
-	int randomBonus (int bA) {
+	int randomBonus (int dropChance) {
 
 		int success=0 ;
 
-		Random x = new Random() ;
-		// c is in 0..99 and a drop happens when c ≤ bA, so bA 0 still gives a 1% chance. Example:
-		// bA 30 gives 31%.
-		int c = Math.abs(x.nextInt() % 100) ;
+		Random rand = new Random() ;
+		// c is in 0..99 and a drop happens when c ≤ dropChance, so dropChance 0 still gives a 1% chance. Example:
+		// dropChance 30 gives 31%.
+		int c = Math.abs(rand.nextInt() % 100) ;
 
 		// Selects a random entry from the drop table of the current level range
 
-		int r = Math.abs(x.nextInt() % 300) ;
+		int r = Math.abs(rand.nextInt() % 300) ;
 
 		// r is in 0..299, so every drop table needs at least 300 entries. Levels outside 0..999
 		// get no drop. Levels 200–399 share one table.
-		if (c<=bA) {
+		if (c<=dropChance) {
 
 			if (activity.currentLevel >= 0 && activity.currentLevel < 100 ) success=DropTables.table0To99[r] ;
 
@@ -1467,33 +1467,33 @@ class GameView extends View implements Runnable, GameRenderer{
 	/**
 	 * Drops the enemy's powerup periodically while the paddle is near it.
 	 */
-	public void updateShooter(Brick2 punchBrick) {
+	public void updateShooter(Brick2 enemy) {
 
-		punchBrick.setValue(punchBrick.getValue() + 1);
+		enemy.setValue(enemy.getValue() + 1);
 
 		// While the paddle is out of range, value keeps counting but phase holds, so the cycle
 		// resumes where it stopped.
-		if (punchBrick.getValue() > activity.enemyShotDelay && Math.abs(paddle.getX() - punchBrick.getX()) < activity.enemyRange*activity.scaleX) {
+		if (enemy.getValue() > activity.enemyShotDelay && Math.abs(paddle.getX() - enemy.getX()) < activity.enemyRange*activity.scaleX) {
 
 			// The phase check comes before the increment. Drops happen at phases 0, 30 and 60, so
 			// each cycle drops three powerups before the reset after 80.
-			if (punchBrick.getPhase() % 30 == 0) {
+			if (enemy.getPhase() % 30 == 0) {
 
-				spawnPowerup(punchBrick.getSlot(), (int) punchBrick.getX(), (int) punchBrick.getY()) ;
+				spawnPowerup(enemy.getSlot(), (int) enemy.getX(), (int) enemy.getY()) ;
 
 				// Slot 10 is the gravity powerup. Forcing direction +1 makes it pull balls down.
-				if (punchBrick.getSlot() == 10) activity.gravityDirection = 1 ;
+				if (enemy.getSlot() == 10) activity.gravityDirection = 1 ;
 
 			}
 
-			punchBrick.setPhase(punchBrick.getPhase() + 1);
+			enemy.setPhase(enemy.getPhase() + 1);
 
 			//////// Resets when done
 
-			if (punchBrick.getPhase() > 80) {
+			if (enemy.getPhase() > 80) {
 
-				punchBrick.setPhase(0);
-				punchBrick.setValue(0);
+				enemy.setPhase(0);
+				enemy.setValue(0);
 
 			}
 
@@ -1507,9 +1507,9 @@ class GameView extends View implements Runnable, GameRenderer{
 
 	}
 
-	public double magnitude (double xV, double yV) {
+	public double magnitude (double x, double y) {
 
-		return (Math.sqrt((xV*xV) + (yV*yV)));
+		return (Math.sqrt((x*x) + (y*y)));
 
 	}
 
@@ -1583,7 +1583,7 @@ class GameView extends View implements Runnable, GameRenderer{
 	 * The grid is 15 rows × 10 columns filled row by row, so brick slot = row × 10 + column. This
 	 * requires maxBricks ≥ 150.
 	 */
-	public void loadLevel(int a) {
+	public void loadLevel(int level) {
 
 		//////// Places bricks and enemies of the given level
 
@@ -1604,69 +1604,69 @@ class GameView extends View implements Runnable, GameRenderer{
 				brickEffects[brickCounter].setX(ppX) ;
 				brickEffects[brickCounter].setY(ppY) ;
 
-				if (a < 100) {
+				if (level < 100) {
 
 					// Each map covers 100 levels indexed from its own base. Example: level 342
 					// reads LevelMapD.levels[42].
-					bricks[brickCounter].setType(LevelMapA.levels[a-0][j][i]) ;
-					if (LevelMapA.levels[a-0][j][i]>0) bricks[brickCounter].activate() ;
+					bricks[brickCounter].setType(LevelMapA.levels[level-0][j][i]) ;
+					if (LevelMapA.levels[level-0][j][i]>0) bricks[brickCounter].activate() ;
 
 				}
 
-				if (a >= 100 && a < 200) {
+				if (level >= 100 && level < 200) {
 
-					bricks[brickCounter].setType(LevelMapB.levels[a-100][j][i]) ;
-					if (LevelMapB.levels[a-100][j][i]>0) bricks[brickCounter].activate() ;
-
-				}
-
-				if (a >= 200 && a < 300) {
-
-					bricks[brickCounter].setType(LevelMapC.levels[a-200][j][i]) ;
-					if (LevelMapC.levels[a-200][j][i]>0) bricks[brickCounter].activate() ;
+					bricks[brickCounter].setType(LevelMapB.levels[level-100][j][i]) ;
+					if (LevelMapB.levels[level-100][j][i]>0) bricks[brickCounter].activate() ;
 
 				}
 
-				if (a >= 300 && a < 400) {
+				if (level >= 200 && level < 300) {
 
-					bricks[brickCounter].setType(LevelMapD.levels[a-300][j][i]) ;
-					if (LevelMapD.levels[a-300][j][i]>0) bricks[brickCounter].activate() ;
-
-				}
-
-				if (a >= 400 && a < 500) {
-
-					bricks[brickCounter].setType(LevelMapE.levels[a-400][j][i]) ;
-					if (LevelMapE.levels[a-400][j][i]>0) bricks[brickCounter].activate() ;
+					bricks[brickCounter].setType(LevelMapC.levels[level-200][j][i]) ;
+					if (LevelMapC.levels[level-200][j][i]>0) bricks[brickCounter].activate() ;
 
 				}
 
-				if (a >= 500 && a < 600) {
+				if (level >= 300 && level < 400) {
 
-					bricks[brickCounter].setType(LevelMapF.levels[a-500][j][i]) ;
-					if (LevelMapF.levels[a-500][j][i]>0) bricks[brickCounter].activate() ;
-
-				}
-
-				if (a >= 600 && a < 700) {
-
-					bricks[brickCounter].setType(LevelMapG.levels[a-600][j][i]) ;
-					if (LevelMapG.levels[a-600][j][i]>0) bricks[brickCounter].activate() ;
+					bricks[brickCounter].setType(LevelMapD.levels[level-300][j][i]) ;
+					if (LevelMapD.levels[level-300][j][i]>0) bricks[brickCounter].activate() ;
 
 				}
 
-				if (a >= 700 && a < 800) {
+				if (level >= 400 && level < 500) {
 
-					bricks[brickCounter].setType(LevelMapH.levels[a-700][j][i]) ;
-					if (LevelMapH.levels[a-700][j][i]>0) bricks[brickCounter].activate() ;
-					if (LevelMapH.levels[a-700][j][i]<0) {
+					bricks[brickCounter].setType(LevelMapE.levels[level-400][j][i]) ;
+					if (LevelMapE.levels[level-400][j][i]>0) bricks[brickCounter].activate() ;
+
+				}
+
+				if (level >= 500 && level < 600) {
+
+					bricks[brickCounter].setType(LevelMapF.levels[level-500][j][i]) ;
+					if (LevelMapF.levels[level-500][j][i]>0) bricks[brickCounter].activate() ;
+
+				}
+
+				if (level >= 600 && level < 700) {
+
+					bricks[brickCounter].setType(LevelMapG.levels[level-600][j][i]) ;
+					if (LevelMapG.levels[level-600][j][i]>0) bricks[brickCounter].activate() ;
+
+				}
+
+				if (level >= 700 && level < 800) {
+
+					bricks[brickCounter].setType(LevelMapH.levels[level-700][j][i]) ;
+					if (LevelMapH.levels[level-700][j][i]>0) bricks[brickCounter].activate() ;
+					if (LevelMapH.levels[level-700][j][i]<0) {
 
 						enemies[enemyCounter].activate() ;
 						enemies[enemyCounter].setValue(randomIndex(activity.enemyShotDelay-1)) ;
 						enemies[enemyCounter].setX(ppX) ;
 						// Enemies are placed half a brick height above their cell centre.
 						enemies[enemyCounter].setY(ppY - activity.brickHeight/2f) ;
-						enemies[enemyCounter].setType(LevelMapH.levels[a-700][j][i]) ;
+						enemies[enemyCounter].setType(LevelMapH.levels[level-700][j][i]) ;
 						if (enemies[enemyCounter].isActive()) {
 
 							enemies[enemyCounter].setLastX(enemies[enemyCounter].getX()) ;
@@ -1680,17 +1680,17 @@ class GameView extends View implements Runnable, GameRenderer{
 
 				}
 
-				if (a >= 800 && a < 900) {
+				if (level >= 800 && level < 900) {
 
-					bricks[brickCounter].setType(LevelMapI.levels[a-800][j][i]) ;
-					if (LevelMapI.levels[a-800][j][i]>0) bricks[brickCounter].activate() ;
-					if (LevelMapI.levels[a-800][j][i]<0) {
+					bricks[brickCounter].setType(LevelMapI.levels[level-800][j][i]) ;
+					if (LevelMapI.levels[level-800][j][i]>0) bricks[brickCounter].activate() ;
+					if (LevelMapI.levels[level-800][j][i]<0) {
 
 						enemies[enemyCounter].activate() ;
 						enemies[enemyCounter].setValue(randomIndex(activity.enemyShotDelay-1)) ;
 						enemies[enemyCounter].setX(ppX) ;
 						enemies[enemyCounter].setY(ppY - activity.brickHeight/2f) ;
-						enemies[enemyCounter].setType(LevelMapI.levels[a-800][j][i]) ;
+						enemies[enemyCounter].setType(LevelMapI.levels[level-800][j][i]) ;
 						if (enemies[enemyCounter].isActive()) {
 
 							enemies[enemyCounter].setLastX(enemies[enemyCounter].getX()) ;
@@ -1808,9 +1808,9 @@ class GameView extends View implements Runnable, GameRenderer{
 	/**
 	 * The result lies in (-π, π], with y growing downward on screen.
 	 */
-	public double angle (double xV, double yV) {
+	public double angle (double x, double y) {
 
-		return (Math.atan2(yV,xV)) ;
+		return (Math.atan2(y,x)) ;
 
 	}
 
@@ -2114,16 +2114,16 @@ class GameView extends View implements Runnable, GameRenderer{
 
 			// Each of the 19 particles gets a speed of 0..2.4 × scaleX and an angle of 0..6.3 rad,
 			// which covers the full circle.
-			double diffX = Math.random() * 2.4 * activity.scaleX ;
-			double diffY = Math.random() * 6.3 ;
+			double debrisSpeed = Math.random() * 2.4 * activity.scaleX ;
+			double debrisAngle = Math.random() * 6.3 ;
 
 			//////// Sets position and random speed
 
 			activity.debris[i][0][brickIndex] = debrisX ;
 			activity.debris[i][1][brickIndex] = debrisY ;
 
-			activity.debris[i][2][brickIndex] = projectX (diffX, diffY) ;
-			activity.debris[i][3][brickIndex] = projectY (diffX, diffY) ;
+			activity.debris[i][2][brickIndex] = projectX (debrisSpeed, debrisAngle) ;
+			activity.debris[i][3][brickIndex] = projectY (debrisSpeed, debrisAngle) ;
 
 		}
 
@@ -2234,14 +2234,14 @@ class GameView extends View implements Runnable, GameRenderer{
 
 	}
 
-	public void aimBallDown (int brickIndex) {
+	public void aimBallDown (int ballIndex) {
 
-		activity.bounceSpeed = magnitude(balls[brickIndex].getVx(), balls[brickIndex].getVy()) ;
-		activity.bounceAngle = angle (balls[brickIndex].getVx(), balls[brickIndex].getVy()) ;
+		activity.bounceSpeed = magnitude(balls[ballIndex].getVx(), balls[ballIndex].getVy()) ;
+		activity.bounceAngle = angle (balls[ballIndex].getVx(), balls[ballIndex].getVy()) ;
 		// Speed is kept. Only the direction rotates.
 		activity.bounceAngle = activity.bounceAngle+0.08 ;
-		balls[brickIndex].setVx(projectX (activity.bounceSpeed, activity.bounceAngle )) ;
-		balls[brickIndex].setVy(projectY (activity.bounceSpeed, activity.bounceAngle )) ;
+		balls[ballIndex].setVx(projectX (activity.bounceSpeed, activity.bounceAngle )) ;
+		balls[ballIndex].setVy(projectY (activity.bounceSpeed, activity.bounceAngle )) ;
 
 	}
 
@@ -2579,14 +2579,14 @@ class GameView extends View implements Runnable, GameRenderer{
 
 	}
 
-	public void aimBallUp (int brickIndex) {
+	public void aimBallUp (int ballIndex) {
 
-		activity.bounceSpeed = magnitude(balls[brickIndex].getVx(), balls[brickIndex].getVy()) ;
-		activity.bounceAngle = angle (balls[brickIndex].getVx(), balls[brickIndex].getVy()) ;
+		activity.bounceSpeed = magnitude(balls[ballIndex].getVx(), balls[ballIndex].getVy()) ;
+		activity.bounceAngle = angle (balls[ballIndex].getVx(), balls[ballIndex].getVy()) ;
 		activity.bounceAngle = activity.bounceAngle+0.16 ;
 
-		balls[brickIndex].setVx(projectX (activity.bounceSpeed, activity.bounceAngle )) ;
-		balls[brickIndex].setVy(projectY (activity.bounceSpeed, activity.bounceAngle )) ;
+		balls[ballIndex].setVx(projectX (activity.bounceSpeed, activity.bounceAngle )) ;
+		balls[ballIndex].setVy(projectY (activity.bounceSpeed, activity.bounceAngle )) ;
 
 	}
 
@@ -5529,15 +5529,15 @@ class GameView extends View implements Runnable, GameRenderer{
 
 						if (!bricks[i].isActive()) {
 
-							boolean detTp = true ;
+							boolean canReappear = true ;
 
 							for (int j=0; j<activity.maxBalls; j++) {
 
-								if (detTp && !bricks[i].collides(balls[j])) { detTp = true ; }else detTp = false ;
+								if (canReappear && !bricks[i].collides(balls[j])) { canReappear = true ; }else canReappear = false ;
 
 							}
 
-							if (detTp) bricks[i].activate() ;
+							if (canReappear) bricks[i].activate() ;
 
 						}else bricks[i].deactivate() ;
 
