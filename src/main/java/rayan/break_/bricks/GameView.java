@@ -603,7 +603,7 @@ class GameView extends View implements Runnable, GameRenderer{
 
 							//////// Changes ball direction slightly depending on paddle movement
 
-							activity.bounceAngle = activity.bounceAngle + (double) (activity.paddleVelocity/100.0f) ;
+							activity.bounceAngle = activity.bounceAngle + (activity.paddleVelocity/100.0f) ;
 
 							// The angle is clamped to [3.291, 6.133], about 0.15 rad away from
 							// horizontal on either side. The ball always leaves upward. Example:
@@ -767,12 +767,12 @@ class GameView extends View implements Runnable, GameRenderer{
 		activity.bounds[0] = 0 ;
 		// bounds[0..1] are the left and right screen edges, [2] is the top, [3] is the bottom of
 		// the top HUD bar, [4] is the screen bottom, and [5..6] are the inner side walls.
-		activity.bounds[1] = (int)activity.screenWidth ;
+		activity.bounds[1] = activity.screenWidth ;
 		activity.bounds[2] = 0 ;
 		// The HUD bar height follows the screen width with the ratio 206/967. Example: width 320
 		// gives (int)65920 / 967 = 68 px.
 		activity.bounds[3] = (int)(activity.screenWidth * 206.0f) / 967 ;
-		activity.bounds[4] = (int)activity.screenHeight ;
+		activity.bounds[4] = activity.screenHeight ;
 		// The side walls are 5 reference px thick on each side.
 		activity.bounds[5] = (int)(5 * activity.scaleX) ;
 		activity.bounds[6] = (int)(activity.screenWidth - 5 * activity.scaleX) ;
@@ -783,7 +783,7 @@ class GameView extends View implements Runnable, GameRenderer{
 		fieldRect.set(activity.bounds[0], activity.bounds[2], activity.bounds[1], activity.bounds[4]) ;
 		playRect.set(activity.bounds[5], activity.bounds[3], activity.bounds[6], activity.bounds[4]) ;
 		// The barrier line is drawn from 400 to 408 reference px, independent of barrierY.
-		dangerLineRect.set(0, (int)(400 * activity.scaleY), (int)activity.screenWidth, (int)(408 * activity.scaleY)) ;
+		dangerLineRect.set(0, (int)(400 * activity.scaleY), activity.screenWidth, (int)(408 * activity.scaleY)) ;
 		// The pause and menu buttons are fixed rectangles in reference coordinates, scaled per
 		// axis.
 		menuButtonRect1.set((int)(74 * activity.scaleX), (int)(221 * activity.scaleY), (int)(250 * activity.scaleX), (int)(249 * activity.scaleY)) ;
@@ -1780,7 +1780,7 @@ class GameView extends View implements Runnable, GameRenderer{
 				}
 
 				brickCounter++ ;
-				ppX = ppX + (double) activity.brickWidth ;
+				ppX = ppX + activity.brickWidth ;
 
 			}
 
@@ -2613,7 +2613,6 @@ class GameView extends View implements Runnable, GameRenderer{
 
 				if (bonusTexts[i].getAlpha() <= 2) {
 
-					bonusTexts[i].getType() ;
 					bonusTexts[i].deactivate() ;
 
 				}
