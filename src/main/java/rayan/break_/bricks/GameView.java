@@ -1167,11 +1167,11 @@ class GameView extends View implements Runnable, GameRenderer{
 	 */
 	public void setRandomBrickType (int count, int bonus) {
 
-		boolean done = true ;
+		boolean searching = true ;
 
 		for (int i=0; i<count; i++) {
 
-			while  (done) {
+			while  (searching) {
 
 				int indexBrick = Math.abs(new Random().nextInt() % activity.maxBricks) ;
 
@@ -1182,13 +1182,13 @@ class GameView extends View implements Runnable, GameRenderer{
 					// The bonus becomes the powerup type dropped when the brick breaks. For
 					// example, 12 drops a joker and 6 drops bullets.
 					bricks[indexBrick].setBonus(bonus) ;
-					done = false ;
+					searching = false ;
 
 				}
 
 			}
 
-			done = true ;
+			searching = true ;
 
 		}
 
@@ -1330,7 +1330,7 @@ class GameView extends View implements Runnable, GameRenderer{
 
 	int randomBonus (int dropChance) {
 
-		int success=0 ;
+		int bonus=0 ;
 
 		Random rand = new Random() ;
 		// c is in 0..99 and a drop happens when c ≤ dropChance, so dropChance 0 still gives a 1% chance. Example:
@@ -1345,19 +1345,19 @@ class GameView extends View implements Runnable, GameRenderer{
 		// get no drop. Levels 200–399 share one table.
 		if (c<=dropChance) {
 
-			if (activity.currentLevel >= 0 && activity.currentLevel < 100 ) success=DropTables.table0To99[r] ;
+			if (activity.currentLevel >= 0 && activity.currentLevel < 100 ) bonus=DropTables.table0To99[r] ;
 
-			if (activity.currentLevel >= 100 && activity.currentLevel < 200 ) success=DropTables.table100To199[r] ;
+			if (activity.currentLevel >= 100 && activity.currentLevel < 200 ) bonus=DropTables.table100To199[r] ;
 
-			if (activity.currentLevel >= 200 && activity.currentLevel < 400 ) success=DropTables.table200To399[r] ;
+			if (activity.currentLevel >= 200 && activity.currentLevel < 400 ) bonus=DropTables.table200To399[r] ;
 
-			if (activity.currentLevel >= 400 && activity.currentLevel < 600 ) success=DropTables.table400To599[r] ;
+			if (activity.currentLevel >= 400 && activity.currentLevel < 600 ) bonus=DropTables.table400To599[r] ;
 
-			if (activity.currentLevel >= 600 && activity.currentLevel < 1000 ) success=DropTables.table600To999[r] ;
+			if (activity.currentLevel >= 600 && activity.currentLevel < 1000 ) bonus=DropTables.table600To999[r] ;
 
 		}
 
-		return success ;
+		return bonus ;
 
 	}
 
@@ -1589,8 +1589,8 @@ class GameView extends View implements Runnable, GameRenderer{
 
 		int brickCounter = 0 ;
 		int enemyCounter = 0 ;
-		double ppX = activity.brickStartX ;
-		double ppY = activity.brickStartY ;
+		double cellX = activity.brickStartX ;
+		double cellY = activity.brickStartY ;
 		activity.bricksLeft = 0 ;
 		activity.enemyCount = 0 ;
 		for (int i=0; i<activity.maxEnemies; i++) enemies[i].deactivate() ;
@@ -1599,10 +1599,10 @@ class GameView extends View implements Runnable, GameRenderer{
 
 			for (int i=0; i<10; i++) {
 
-				bricks[brickCounter].setX(ppX) ;
-				bricks[brickCounter].setY(ppY) ;
-				brickEffects[brickCounter].setX(ppX) ;
-				brickEffects[brickCounter].setY(ppY) ;
+				bricks[brickCounter].setX(cellX) ;
+				bricks[brickCounter].setY(cellY) ;
+				brickEffects[brickCounter].setX(cellX) ;
+				brickEffects[brickCounter].setY(cellY) ;
 
 				if (level < 100) {
 
@@ -1663,9 +1663,9 @@ class GameView extends View implements Runnable, GameRenderer{
 
 						enemies[enemyCounter].activate() ;
 						enemies[enemyCounter].setValue(randomIndex(activity.enemyShotDelay-1)) ;
-						enemies[enemyCounter].setX(ppX) ;
+						enemies[enemyCounter].setX(cellX) ;
 						// Enemies are placed half a brick height above their cell centre.
-						enemies[enemyCounter].setY(ppY - activity.brickHeight/2f) ;
+						enemies[enemyCounter].setY(cellY - activity.brickHeight/2f) ;
 						enemies[enemyCounter].setType(LevelMapH.levels[level-700][j][i]) ;
 						if (enemies[enemyCounter].isActive()) {
 
@@ -1688,8 +1688,8 @@ class GameView extends View implements Runnable, GameRenderer{
 
 						enemies[enemyCounter].activate() ;
 						enemies[enemyCounter].setValue(randomIndex(activity.enemyShotDelay-1)) ;
-						enemies[enemyCounter].setX(ppX) ;
-						enemies[enemyCounter].setY(ppY - activity.brickHeight/2f) ;
+						enemies[enemyCounter].setX(cellX) ;
+						enemies[enemyCounter].setY(cellY - activity.brickHeight/2f) ;
 						enemies[enemyCounter].setType(LevelMapI.levels[level-800][j][i]) ;
 						if (enemies[enemyCounter].isActive()) {
 
@@ -1780,12 +1780,12 @@ class GameView extends View implements Runnable, GameRenderer{
 				}
 
 				brickCounter++ ;
-				ppX = ppX + activity.brickWidth ;
+				cellX = cellX + activity.brickWidth ;
 
 			}
 
-			ppX = activity.brickStartX ;
-			ppY = activity.brickHeight + ppY ;
+			cellX = activity.brickStartX ;
+			cellY = activity.brickHeight + cellY ;
 
 		}
 
