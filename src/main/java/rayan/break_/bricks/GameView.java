@@ -1333,8 +1333,8 @@ class GameView extends View implements Runnable, GameRenderer{
 		int bonus=0 ;
 
 		Random rand = new Random() ;
-		// c is in 0..99 and a drop happens when c ≤ dropChance, so dropChance 0 still gives a 1% chance. Example:
-		// dropChance 30 gives 31%.
+		// c is in 0..99 and a drop happens when c ≤ dropChance, so dropChance 0 still gives a 1%
+		// chance. Example: dropChance 30 gives 31%.
 		int c = Math.abs(rand.nextInt() % 100) ;
 
 		// Selects a random entry from the drop table of the current level range
