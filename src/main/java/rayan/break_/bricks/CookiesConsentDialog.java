@@ -2,6 +2,7 @@ package rayan.break_.bricks;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.text.Spanned;
@@ -58,7 +59,7 @@ public class CookiesConsentDialog {
 
     AlertDialog alertDialog = builder.show();
 
-    TextView messageView = (TextView)alertDialog.findViewById(16908299);
+    TextView messageView = alertDialog.findViewById(android.R.id.message);
     messageView.setMovementMethod(LinkMovementMethod.getInstance());
   }
 
@@ -74,7 +75,7 @@ public class CookiesConsentDialog {
     try
     {
       TelephonyManager tm = (TelephonyManager)activity.
-        getSystemService("phone");
+        getSystemService(Context.TELEPHONY_SERVICE);
       String simCountry = tm.getSimCountryIso();
 
       // Codes must be exactly two letters and are upper-cased for lookup, e.g. "es" becomes "ES".
@@ -94,9 +95,9 @@ public class CookiesConsentDialog {
     try
     {
       TelephonyManager tm = (TelephonyManager)activity.
-        getSystemService("phone");
-      // The network country is consulted only for phone types other than 2 and 0.
-      if ((tm.getPhoneType() != 2) && (tm.getPhoneType() != 0))
+        getSystemService(Context.TELEPHONY_SERVICE);
+      // The network country is consulted only for phone types other than CDMA and none.
+      if ((tm.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) && (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE))
       {
         String networkCountry = tm.getNetworkCountryIso();
         if ((networkCountry != null) && (networkCountry.length() == 2) && 
@@ -156,7 +157,7 @@ public class CookiesConsentDialog {
   {
     // Both conditions must hold. A non-EU user never sees the dialog, and for that user the flag
     // stays true.
-    return (activity.getSharedPreferences("EUCookiesConsent", 0)
+    return (activity.getSharedPreferences("EUCookiesConsent", Context.MODE_PRIVATE)
       .getBoolean("isFirstRun", true)) &&
       (isEuUser(this.activity));
   }
@@ -165,7 +166,7 @@ public class CookiesConsentDialog {
   {
     // apply() writes to disk asynchronously, but the flag reads false in this process immediately.
     this.activity
-      .getSharedPreferences("EUCookiesConsent", 0)
+      .getSharedPreferences("EUCookiesConsent", Context.MODE_PRIVATE)
       .edit().putBoolean("isFirstRun", false).apply();
   }
 
