@@ -1,11 +1,11 @@
 package rayan.break_.bricks;
 
 /**
- * A brick tracks how many hits it has taken and its ARGB colour, which is chosen by type2.
+ * A brick tracks how many hits it has taken and its ARGB colour, which is chosen by brickType.
  */
 class Brick extends Sprite {
 	private int hits = 0;
-	private int type2;
+	private int brickType;
 	private int Alpha;	
 
 	private int Red,Green,Blue;
@@ -16,19 +16,19 @@ class Brick extends Sprite {
 	
 	@Override
 	int getType() {
-		// Returns the type2 given to setType, not the type passed to the constructor.
-		return type2;
+		// Returns the brickType given to setType, not the type passed to the constructor.
+		return brickType;
 	}
  
-	public void setType(int type2) {
+	public void setType(int brickType) {
 		// Setting a type also reactivates the brick and clears its hit count, so a reused brick
 		// starts fresh.
-		this.type2 = type2; 
+		this.brickType = brickType; 
 		hits = 0;
 		active = true;
 	    
 		
-		switch(type2)
+		switch(brickType)
 		{
 		   case 1: 
 		   { // yellow 

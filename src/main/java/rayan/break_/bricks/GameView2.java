@@ -24,7 +24,7 @@ public class GameView2 extends View implements Runnable {
 			brick6Bitmap, brick7Bitmap, brick8Bitmap, brick9Bitmap,
 			brick10Bitmap, brick11Bitmap, brick12Bitmap, brick13Bitmap, 
 			bonusBitmap20, bonusBitmap22,
-			brick25Bitmap, brick27Bitmap, brick26Bitmap, spareBitmap,
+			brick25Bitmap, brick27Bitmap, brick26Bitmap, bonusEmptyBitmap,
 			brick31Bitmap, bonusBitmap37;
 	Rect screenRect;
 	Rect[] brickRects;
@@ -57,7 +57,7 @@ public class GameView2 extends View implements Runnable {
 		brick25Bitmap = BitmapFactory.decodeResource(getResources(), rayan.break_.bricks.R.drawable.brick25);
 		brick27Bitmap = BitmapFactory.decodeResource(getResources(), rayan.break_.bricks.R.drawable.brick27);
 		brick26Bitmap = BitmapFactory.decodeResource(getResources(), rayan.break_.bricks.R.drawable.brick26);
-		spareBitmap = BitmapFactory.decodeResource(getResources(), rayan.break_.bricks.R.drawable.bonus_empty);
+		bonusEmptyBitmap = BitmapFactory.decodeResource(getResources(), rayan.break_.bricks.R.drawable.bonus_empty);
 		brick31Bitmap = BitmapFactory.decodeResource(getResources(), rayan.break_.bricks.R.drawable.brick31);
 		bonusBitmap37 = BitmapFactory.decodeResource(getResources(), rayan.break_.bricks.R.drawable.bonus37);
 		screenRect = new Rect(0, 0, 0, 0);
@@ -330,9 +330,9 @@ public class GameView2 extends View implements Runnable {
 	/**
 	 * An interrupt ends the sleep early and stays set, so the caller's loop ends.
 	 */
-	void sleepFor(int i) {
+	void sleepFor(int millis) {
 		try {
-			Thread.sleep(i);
+			Thread.sleep(millis);
 		} catch (InterruptedException ex) {
 			Thread.currentThread().interrupt();
 		}

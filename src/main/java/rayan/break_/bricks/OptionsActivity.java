@@ -69,7 +69,7 @@ public class OptionsActivity extends Activity implements RewardedVideoAdListener
 	public void onRewardedVideoAdLeftApplication() {}
 
 	@Override
-	public void onRewardedVideoAdFailedToLoad(int value) {}
+	public void onRewardedVideoAdFailedToLoad(int errorCode) {}
 
 	private void loadAd()
 	{
