@@ -182,9 +182,9 @@ public class BrickView extends View implements Runnable {
      * Plays nothing unless effectsSetting is 1. Id 1 is the click and id 2 is the bounce; any
      * other id is ignored.
      */
-    void playSound(int i) {
+    void playSound(int soundId) {
         if (HelpActivity.effectsSetting == 1) {
-            switch (i) {
+            switch (soundId) {
                 case 1:
                     // seekTo(0) rewinds first, so a repeated press replays the sound from the
                     // start even if it is still playing.
@@ -204,11 +204,11 @@ public class BrickView extends View implements Runnable {
      * The comparisons are strict, so a touch exactly on a button edge does not count. For example,
      * with textIndexes[0] at 70, x = 70 misses and x = 71 hits.
      */
-    boolean isLeftButtonHit(float f, float f2) {
-        if (f2 > activity.textIndexes[6]) {
-            if (f2 < activity.textIndexes[7]) {
-                if (f > activity.textIndexes[0]) {
-                    if (f < activity.textIndexes[1]) {
+    boolean isLeftButtonHit(float x, float y) {
+        if (y > activity.textIndexes[6]) {
+            if (y < activity.textIndexes[7]) {
+                if (x > activity.textIndexes[0]) {
+                    if (x < activity.textIndexes[1]) {
                         return true;
                     }
                 }
@@ -263,11 +263,11 @@ public class BrickView extends View implements Runnable {
         }
     }
 
-    boolean isMiddleButtonHit(float f, float f2) {
-        if (f2 > activity.textIndexes[6]) {
-            if (f2 < activity.textIndexes[7]) {
-                if (f > activity.textIndexes[2]) {
-                    if (f < activity.textIndexes[3]) {
+    boolean isMiddleButtonHit(float x, float y) {
+        if (y > activity.textIndexes[6]) {
+            if (y < activity.textIndexes[7]) {
+                if (x > activity.textIndexes[2]) {
+                    if (x < activity.textIndexes[3]) {
                         return true;
                     }
                 }
@@ -518,11 +518,11 @@ public class BrickView extends View implements Runnable {
         }
     }
 
-    boolean isRightButtonHit(float f, float f2) {
-        if (f2 > activity.textIndexes[6]) {
-            if (f2 < activity.textIndexes[7]) {
-                if (f > activity.textIndexes[4]) {
-                    if (f < activity.textIndexes[5]) {
+    boolean isRightButtonHit(float x, float y) {
+        if (y > activity.textIndexes[6]) {
+            if (y < activity.textIndexes[7]) {
+                if (x > activity.textIndexes[4]) {
+                    if (x < activity.textIndexes[5]) {
                         return true;
                     }
                 }
