@@ -130,11 +130,8 @@ public class BrickView extends View implements Runnable {
         this.activity.textIndexes[7] = (int) (435.0f * this.activity.touchY);
         // All three pressed flags start cleared, so no button is drawn as pressed and updateTimers
         // stays idle.
-        final HelpActivity activity = this.activity;
-        final HelpActivity activity2 = this.activity;
-        final boolean b = false;
-        activity2.effectsOn = false;
-        activity.soundOn = (activity.musicOn = b);
+        this.activity.effectsOn = false;
+        this.activity.soundOn = this.activity.musicOn = false;
         leftButtonRect.set(this.activity.textIndexes[0], this.activity.textIndexes[6], this.activity.textIndexes[1], this.activity.textIndexes[7]);
         this.middleButtonRect.set(this.activity.textIndexes[2], this.activity.textIndexes[6], this.activity.textIndexes[3], this.activity.textIndexes[7]);
         this.rightButtonRect.set(this.activity.textIndexes[4], this.activity.textIndexes[6], this.activity.textIndexes[5], this.activity.textIndexes[7]);
@@ -255,10 +252,8 @@ public class BrickView extends View implements Runnable {
             }
             // All flags are cleared together with the counter, so the pressed highlights disappear
             // and the next press starts a fresh wait.
-            final HelpActivity activity = this.activity;
-            final HelpActivity activity2 = this.activity;
             this.activity.effectsOn = false;
-            activity.soundOn = (activity2.musicOn = false);
+            this.activity.soundOn = this.activity.musicOn = false;
             this.activity.slideCount = 0;
         }
     }
