@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Help screen view that draws one of fourteen pages, chosen by activity.frameCount in the range 0
+ * Help screen view that draws one of fourteen pages, chosen by activity.currentPage in the range 0
  * to 13, plus three touch buttons along the bottom. The left button steps the page back, the right
  * steps it forward and the middle one ends the process. It is driven by its own thread through
  * run(), and the hosting activity holds all shared state.
@@ -108,15 +108,15 @@ public class BrickView extends View implements Runnable {
      * because onDraw runs on the UI thread and the wait would otherwise never end.
      */
     public void layout() {
-        // onDraw writes the canvas width and height into pageIndex and pageCount. Each
+        // onDraw writes the canvas width and height into canvasWidth and canvasHeight. Each
         // postInvalidate asks for another frame until those values arrive.
-        while (this.activity.pageIndex < 200) {
+        while (this.activity.canvasWidth < 200) {
             this.postInvalidate();
         }
         // Scale factors from the reference layout. A 640 by 960 canvas gives touchX 2.0 and touchY
         // 2.0.
-        this.activity.touchX = this.activity.pageIndex / 320.0f;
-        this.activity.touchY = this.activity.pageCount / 480.0f;
+        this.activity.touchX = this.activity.canvasWidth / 320.0f;
+        this.activity.touchY = this.activity.canvasHeight / 480.0f;
         // Indexes 0 to 5 are the left and right x edges of the left, middle and right buttons in
         // order. Indexes 6 and 7 are the top and bottom edges that all three share. At a scale of
         // 2.0 they become 70, 156, 216, 426, 482, 566, 794 and 870.
@@ -229,12 +229,12 @@ public class BrickView extends View implements Runnable {
                 }
             }
         }
-        this.activity.slideCount++;
-        if (this.activity.slideCount > 10) {
+        this.activity.pressTicks++;
+        if (this.activity.pressTicks > 10) {
             // The left button steps back but never goes below page 0.
             if (this.activity.soundOn) {
-                if (this.activity.frameCount > 0) {
-                    this.activity.frameCount--;
+                if (this.activity.currentPage > 0) {
+                    this.activity.currentPage--;
                 }
             }
             // The middle button ends the whole process at once. Nothing below this line runs for
@@ -246,15 +246,15 @@ public class BrickView extends View implements Runnable {
             // switches handle. If the left and right flags were both set, the two steps cancel
             // out.
             if (this.activity.effectsOn) {
-                if (this.activity.frameCount < 13) {
-                    this.activity.frameCount++;
+                if (this.activity.currentPage < 13) {
+                    this.activity.currentPage++;
                 }
             }
             // All flags are cleared together with the counter, so the pressed highlights disappear
             // and the next press starts a fresh wait.
             this.activity.effectsOn = false;
             this.activity.soundOn = this.activity.musicOn = false;
-            this.activity.slideCount = 0;
+            this.activity.pressTicks = 0;
         }
     }
 
@@ -297,9 +297,9 @@ public class BrickView extends View implements Runnable {
                 break;
         }
         // Every page case writes all thirteen slots. Empty strings are used as blank lines, which
-        // keeps text from the previous page from showing through. A frameCount outside 0 to 13
+        // keeps text from the previous page from showing through. A currentPage outside 0 to 13
         // leaves titles unchanged.
-        switch (this.activity.frameCount) {
+        switch (this.activity.currentPage) {
             case 0:
                 this.activity.titles[0] = "";
                 this.activity.titles[1] = "";
@@ -530,9 +530,9 @@ public class BrickView extends View implements Runnable {
     public void onDraw(final Canvas canvas) {
         // Recording the canvas size here is what lets layout() stop waiting. The height goes first,
         // since layout() reads it as soon as the width arrives.
-        this.activity.pageCount = canvas.getHeight();
-        this.activity.pageIndex = canvas.getWidth();
-        this.screenRect.set(0, 0, this.activity.pageIndex, this.activity.pageCount);
+        this.activity.canvasHeight = canvas.getHeight();
+        this.activity.canvasWidth = canvas.getWidth();
+        this.screenRect.set(0, 0, this.activity.canvasWidth, this.activity.canvasHeight);
         // The button rectangles are rebuilt from textIndexes on every frame, so they always match
         // the hit tests.
         this.leftButtonRect.set(this.activity.textIndexes[0], this.activity.textIndexes[6], this.activity.textIndexes[1], this.activity.textIndexes[7]);
@@ -568,7 +568,7 @@ public class BrickView extends View implements Runnable {
         canvas.drawText("" + this.activity.titles[11], this.activity.touchX * 160.0f, 300.0f * this.activity.touchY, this.textPaint);
         canvas.drawText("" + this.activity.titles[12], this.activity.touchX * 160.0f, 320.0f * this.activity.touchY, this.textPaint);
         // Only pages 2 to 13 have images. Pages 0 and 1 are text only.
-        switch (this.activity.frameCount) {
+        switch (this.activity.currentPage) {
             case 2:
                 canvas.drawBitmap(secondaryBitmap, (Rect) null, secondarySpriteRect, (Paint) null);
                 break;

@@ -32,11 +32,11 @@ public class HelpActivity extends Activity
 	// Variable para indice de imagen de ayuda
 	int slideIndex = 0;
 	// Variable para indice de paginas de ayuda
-	int pageIndex;
+	int canvasWidth;
 	// Variable para almacenar maximo de imagenes
-	int slideCount = 0;
-	int pageCount;
-	int frameCount = 0;
+	int pressTicks = 0;
+	int canvasHeight;
+	int currentPage = 0;
 	float touchX;
 	float touchY;
 

@@ -79,10 +79,10 @@ public class HelpTest {
 		open(Locale.US);
 		assertEquals(GameStrings.englishTexts[0], h.titles[2]);
 		press(RIGHT);
-		assertEquals(1, h.frameCount);
+		assertEquals(1, h.currentPage);
 		assertEquals(GameStrings.englishTexts[7], h.titles[0]);
 		press(LEFT);
-		assertEquals(0, h.frameCount);
+		assertEquals(0, h.currentPage);
 		assertEquals(GameStrings.englishTexts[0], h.titles[2]);
 
 		// Leaving the screen ends its timer thread.
@@ -100,10 +100,10 @@ public class HelpTest {
 		open(new Locale("es", "ES"));
 		assertEquals(GameStrings.spanishTexts[0], h.titles[2]);
 		press(LEFT);
-		assertEquals(0, h.frameCount);
-		h.frameCount = 13;
+		assertEquals(0, h.currentPage);
+		h.currentPage = 13;
 		press(RIGHT);
-		assertEquals(13, h.frameCount);
+		assertEquals(13, h.currentPage);
 
 		open(Locale.FRANCE);
 		assertEquals(GameStrings.frenchTexts[0], h.titles[2]);
