@@ -120,21 +120,21 @@ public class BrickView extends View implements Runnable {
         // Indexes 0 to 5 are the left and right x edges of the left, middle and right buttons in
         // order. Indexes 6 and 7 are the top and bottom edges that all three share. At a scale of
         // 2.0 they become 70, 156, 216, 426, 482, 566, 794 and 870.
-        this.activity.textIndexes[0] = (int) (35.0f * this.activity.touchX);
-        this.activity.textIndexes[1] = (int) (78.0f * this.activity.touchX);
-        this.activity.textIndexes[2] = (int) (108.0f * this.activity.touchX);
-        this.activity.textIndexes[3] = (int) (213.0f * this.activity.touchX);
-        this.activity.textIndexes[4] = (int) (241.0f * this.activity.touchX);
-        this.activity.textIndexes[5] = (int) (283.0f * this.activity.touchX);
-        this.activity.textIndexes[6] = (int) (397.0f * this.activity.touchY);
-        this.activity.textIndexes[7] = (int) (435.0f * this.activity.touchY);
+        this.activity.buttonEdges[0] = (int) (35.0f * this.activity.touchX);
+        this.activity.buttonEdges[1] = (int) (78.0f * this.activity.touchX);
+        this.activity.buttonEdges[2] = (int) (108.0f * this.activity.touchX);
+        this.activity.buttonEdges[3] = (int) (213.0f * this.activity.touchX);
+        this.activity.buttonEdges[4] = (int) (241.0f * this.activity.touchX);
+        this.activity.buttonEdges[5] = (int) (283.0f * this.activity.touchX);
+        this.activity.buttonEdges[6] = (int) (397.0f * this.activity.touchY);
+        this.activity.buttonEdges[7] = (int) (435.0f * this.activity.touchY);
         // All three pressed flags start cleared, so no button is drawn as pressed and updateTimers
         // stays idle.
-        this.activity.effectsOn = false;
-        this.activity.soundOn = this.activity.musicOn = false;
-        leftButtonRect.set(this.activity.textIndexes[0], this.activity.textIndexes[6], this.activity.textIndexes[1], this.activity.textIndexes[7]);
-        this.middleButtonRect.set(this.activity.textIndexes[2], this.activity.textIndexes[6], this.activity.textIndexes[3], this.activity.textIndexes[7]);
-        this.rightButtonRect.set(this.activity.textIndexes[4], this.activity.textIndexes[6], this.activity.textIndexes[5], this.activity.textIndexes[7]);
+        this.activity.rightPressed = false;
+        this.activity.leftPressed = this.activity.middlePressed = false;
+        leftButtonRect.set(this.activity.buttonEdges[0], this.activity.buttonEdges[6], this.activity.buttonEdges[1], this.activity.buttonEdges[7]);
+        this.middleButtonRect.set(this.activity.buttonEdges[2], this.activity.buttonEdges[6], this.activity.buttonEdges[3], this.activity.buttonEdges[7]);
+        this.rightButtonRect.set(this.activity.buttonEdges[4], this.activity.buttonEdges[6], this.activity.buttonEdges[5], this.activity.buttonEdges[7]);
         // Short sprites are 48 by 16 reference pixels and tall ones are 60 by 20. The half heights
         // are scaled by touchX rather than touchY, which keeps each tile's aspect ratio the same
         // on any screen shape.
@@ -199,13 +199,13 @@ public class BrickView extends View implements Runnable {
 
     /**
      * The comparisons are strict, so a touch exactly on a button edge does not count. For example,
-     * with textIndexes[0] at 70, x = 70 misses and x = 71 hits.
+     * with buttonEdges[0] at 70, x = 70 misses and x = 71 hits.
      */
     boolean isLeftButtonHit(float x, float y) {
-        if (y > activity.textIndexes[6]) {
-            if (y < activity.textIndexes[7]) {
-                if (x > activity.textIndexes[0]) {
-                    if (x < activity.textIndexes[1]) {
+        if (y > activity.buttonEdges[6]) {
+            if (y < activity.buttonEdges[7]) {
+                if (x > activity.buttonEdges[0]) {
+                    if (x < activity.buttonEdges[1]) {
                         return true;
                     }
                 }
@@ -222,9 +222,9 @@ public class BrickView extends View implements Runnable {
     public synchronized void updateTimers() {
         // With no button pressed the counter does not advance. Each press therefore waits the full
         // eleven ticks from zero.
-        if (!this.activity.soundOn) {
-            if (!this.activity.musicOn) {
-                if (!this.activity.effectsOn) {
+        if (!this.activity.leftPressed) {
+            if (!this.activity.middlePressed) {
+                if (!this.activity.rightPressed) {
                     return;
                 }
             }
@@ -232,37 +232,37 @@ public class BrickView extends View implements Runnable {
         this.activity.pressTicks++;
         if (this.activity.pressTicks > 10) {
             // The left button steps back but never goes below page 0.
-            if (this.activity.soundOn) {
+            if (this.activity.leftPressed) {
                 if (this.activity.currentPage > 0) {
                     this.activity.currentPage--;
                 }
             }
             // The middle button ends the whole process at once. Nothing below this line runs for
             // that press.
-            if (this.activity.musicOn) {
+            if (this.activity.middlePressed) {
                 System.exit(0);
             }
             // The right button steps forward but never goes past page 13, the last page both
             // switches handle. If the left and right flags were both set, the two steps cancel
             // out.
-            if (this.activity.effectsOn) {
+            if (this.activity.rightPressed) {
                 if (this.activity.currentPage < 13) {
                     this.activity.currentPage++;
                 }
             }
             // All flags are cleared together with the counter, so the pressed highlights disappear
             // and the next press starts a fresh wait.
-            this.activity.effectsOn = false;
-            this.activity.soundOn = this.activity.musicOn = false;
+            this.activity.rightPressed = false;
+            this.activity.leftPressed = this.activity.middlePressed = false;
             this.activity.pressTicks = 0;
         }
     }
 
     boolean isMiddleButtonHit(float x, float y) {
-        if (y > activity.textIndexes[6]) {
-            if (y < activity.textIndexes[7]) {
-                if (x > activity.textIndexes[2]) {
-                    if (x < activity.textIndexes[3]) {
+        if (y > activity.buttonEdges[6]) {
+            if (y < activity.buttonEdges[7]) {
+                if (x > activity.buttonEdges[2]) {
+                    if (x < activity.buttonEdges[3]) {
                         return true;
                     }
                 }
@@ -514,10 +514,10 @@ public class BrickView extends View implements Runnable {
     }
 
     boolean isRightButtonHit(float x, float y) {
-        if (y > activity.textIndexes[6]) {
-            if (y < activity.textIndexes[7]) {
-                if (x > activity.textIndexes[4]) {
-                    if (x < activity.textIndexes[5]) {
+        if (y > activity.buttonEdges[6]) {
+            if (y < activity.buttonEdges[7]) {
+                if (x > activity.buttonEdges[4]) {
+                    if (x < activity.buttonEdges[5]) {
                         return true;
                     }
                 }
@@ -533,21 +533,21 @@ public class BrickView extends View implements Runnable {
         this.activity.canvasHeight = canvas.getHeight();
         this.activity.canvasWidth = canvas.getWidth();
         this.screenRect.set(0, 0, this.activity.canvasWidth, this.activity.canvasHeight);
-        // The button rectangles are rebuilt from textIndexes on every frame, so they always match
+        // The button rectangles are rebuilt from buttonEdges on every frame, so they always match
         // the hit tests.
-        this.leftButtonRect.set(this.activity.textIndexes[0], this.activity.textIndexes[6], this.activity.textIndexes[1], this.activity.textIndexes[7]);
-        this.middleButtonRect.set(this.activity.textIndexes[2], this.activity.textIndexes[6], this.activity.textIndexes[3], this.activity.textIndexes[7]);
-        this.rightButtonRect.set(this.activity.textIndexes[4], this.activity.textIndexes[6], this.activity.textIndexes[5], this.activity.textIndexes[7]);
+        this.leftButtonRect.set(this.activity.buttonEdges[0], this.activity.buttonEdges[6], this.activity.buttonEdges[1], this.activity.buttonEdges[7]);
+        this.middleButtonRect.set(this.activity.buttonEdges[2], this.activity.buttonEdges[6], this.activity.buttonEdges[3], this.activity.buttonEdges[7]);
+        this.rightButtonRect.set(this.activity.buttonEdges[4], this.activity.buttonEdges[6], this.activity.buttonEdges[5], this.activity.buttonEdges[7]);
         // Draw order is background, then the pressed-button overlays, then text, then the page
         // images. Later items are painted over earlier ones.
         canvas.drawBitmap(this.backgroundBitmap, (Rect) null, this.screenRect, (Paint) null);
-        if (this.activity.soundOn) {
+        if (this.activity.leftPressed) {
             canvas.drawBitmap(this.pressedBitmap, (Rect) null, this.leftButtonRect, (Paint) null);
         }
-        if (this.activity.musicOn) {
+        if (this.activity.middlePressed) {
             canvas.drawBitmap(this.pressedBitmap, (Rect) null, this.middleButtonRect, (Paint) null);
         }
-        if (this.activity.effectsOn) {
+        if (this.activity.rightPressed) {
             canvas.drawBitmap(this.pressedBitmap, (Rect) null, this.rightButtonRect, (Paint) null);
         }
         // Text must be refreshed before it is drawn, because loadHelpTexts fills activity.titles.
@@ -753,7 +753,7 @@ public class BrickView extends View implements Runnable {
 
     @Override
     public synchronized boolean onTouchEvent(final MotionEvent motionEvent) {
-        // Touch coordinates are in view pixels, the same space as textIndexes, so no scaling is
+        // Touch coordinates are in view pixels, the same space as buttonEdges, so no scaling is
         // needed before hit testing.
         final float x = motionEvent.getX();
         final float y = motionEvent.getY();
@@ -763,15 +763,15 @@ public class BrickView extends View implements Runnable {
             // The three button regions do not overlap in the reference layout, so one touch sets
             // at most one flag.
             if (this.isLeftButtonHit(x, y)) {
-                this.activity.soundOn = true;
+                this.activity.leftPressed = true;
                 this.playSound(2);
             }
             if (this.isMiddleButtonHit(x, y)) {
-                this.activity.musicOn = true;
+                this.activity.middlePressed = true;
                 this.playSound(2);
             }
             if (this.isRightButtonHit(x, y)) {
-                this.activity.effectsOn = true;
+                this.activity.rightPressed = true;
                 this.playSound(2);
             }
         }

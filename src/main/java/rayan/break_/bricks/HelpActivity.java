@@ -27,7 +27,7 @@ public class HelpActivity extends Activity
 
 	// Arreglo para texto de ayuda
 	String[] helpTexts = new String[82];
-	int[] textIndexes = new int[8];
+	int[] buttonEdges = new int[8];
 	
 	// Variable para indice de imagen de ayuda
 	int slideIndex = 0;
@@ -54,14 +54,14 @@ public class HelpActivity extends Activity
 	// Referencia al objeto para reproducir sonido de rebote de bola en paletas
 	static MediaPlayer bounceSound;
 	
-	// Variable para controlar musica
-	boolean musicOn;
+	// Variable para boton central presionado
+	boolean middlePressed;
 	
-	// Variable para controlar sonido
-	boolean soundOn;
+	// Variable para boton izquierdo presionado
+	boolean leftPressed;
 	
-	// Variable para controlar efectos de sonido
-	boolean effectsOn;
+	// Variable para boton derecho presionado
+	boolean rightPressed;
 	
 	public static int effectsSetting;
 	

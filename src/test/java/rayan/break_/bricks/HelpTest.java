@@ -68,9 +68,9 @@ public class HelpTest {
 		// The press takes effect on the eleventh tick.
 		for (int i = 0; i < 10; i++)
 			h.view.updateTimers();
-		assertTrue(h.soundOn || h.effectsOn);
+		assertTrue(h.leftPressed || h.rightPressed);
 		h.view.updateTimers();
-		assertFalse(h.soundOn || h.effectsOn);
+		assertFalse(h.leftPressed || h.rightPressed);
 		draw();
 	}
 
