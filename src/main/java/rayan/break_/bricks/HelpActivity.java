@@ -31,9 +31,9 @@ public class HelpActivity extends Activity
 	
 	// Variable para indice de imagen de ayuda
 	int slideIndex = 0;
-	// Variable para indice de paginas de ayuda
+	// Variable para ancho del lienzo
 	int canvasWidth;
-	// Variable para almacenar maximo de imagenes
+	// Variable para contar ticks con un boton presionado
 	int pressTicks = 0;
 	int canvasHeight;
 	int currentPage = 0;
