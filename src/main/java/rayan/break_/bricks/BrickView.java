@@ -759,7 +759,7 @@ public class BrickView extends View implements Runnable {
         final float y = motionEvent.getY();
         // Action 0 is ACTION_DOWN. Only the initial touch presses a button; release and move
         // events do nothing.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // The three button regions do not overlap in the reference layout, so one touch sets
             // at most one flag.
             if (this.isLeftButtonHit(x, y)) {
@@ -775,10 +775,10 @@ public class BrickView extends View implements Runnable {
                 this.playSound(2);
             }
         }
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
         }
-        if (motionEvent.getAction() == 2) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
 
         }
         // Redraws at once so the pressed overlay appears without waiting for the next tick.
