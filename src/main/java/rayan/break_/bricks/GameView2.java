@@ -34,10 +34,10 @@ public class GameView2 extends View implements Runnable {
 	public GameView2(OptionsActivity opt, Context ctx) {
 		super(ctx);
 		this.options = opt;
-		// Both arrays hold paddleWidth * 2 entries. loadLevel writes 150 sprites (15 rows of 10),
-		// so paddleWidth * 2 must be at least 150. initGame and onDraw only walk the first
-		// paddleWidth entries.
-		bricks = new Sprite[opt.paddleWidth * 2];
+		// Both arrays hold brickCount * 2 entries. loadLevel writes 150 sprites (15 rows of 10),
+		// so brickCount * 2 must be at least 150. initGame and onDraw only walk the first
+		// brickCount entries.
+		bricks = new Sprite[opt.brickCount * 2];
 		background = BitmapFactory.decodeResource(getResources(), rayan.break_.bricks.R.drawable.options_bc);
 		brick1Bitmap = BitmapFactory.decodeResource(getResources(), rayan.break_.bricks.R.drawable.brick1);
 		brick2Bitmap = BitmapFactory.decodeResource(getResources(), rayan.break_.bricks.R.drawable.brick2);
@@ -61,14 +61,14 @@ public class GameView2 extends View implements Runnable {
 		brick31Bitmap = BitmapFactory.decodeResource(getResources(), rayan.break_.bricks.R.drawable.brick31);
 		bonusBitmap37 = BitmapFactory.decodeResource(getResources(), rayan.break_.bricks.R.drawable.bonus37);
 		screenRect = new Rect(0, 0, 0, 0);
-		brickRects = new Rect[opt.paddleWidth * 2];
+		brickRects = new Rect[opt.brickCount * 2];
 		textPaint = new Paint();
 		rightTextPaint = new Paint();
 		scorePaint = new Paint();
 		labelPaint = new Paint();
 		// Every slot gets its own Sprite and Rect, so later code never meets a null entry. The
 		// rects are reused on each draw instead of being allocated per frame.
-		for (int i = 0; i < opt.paddleWidth * 2; i++) {
+		for (int i = 0; i < opt.brickCount * 2; i++) {
 			bricks[i] = new Sprite(1);
 			brickRects[i] = new Rect(0, 0, 0, 0);
 		}
@@ -82,14 +82,14 @@ public class GameView2 extends View implements Runnable {
     public void initGame() {
    
         // wait until the view has been measured by a first draw
-        while (options.touchStartY < 200)
+        while (options.canvasWidth < 200)
         	postInvalidate();
 
 
         // Scale factors against the 320x480 layout. A 480x800 canvas gives posX = 1.5 and posY ≈
-        // 1.667. touchStartY and dragCount hold the canvas width and height recorded in onDraw.
-        options.posX = options.touchStartY / (float)320;
-        options.posY = options.dragCount / (float)480;
+        // 1.667, from the canvas size recorded in onDraw.
+        options.posX = options.canvasWidth / (float)320;
+        options.posY = options.canvasHeight / (float)480;
         // set text paint
         textPaint.setColor(Color.rgb(233, 17, 17));
         // Text sizes scale with width only, e.g. 12 * 1.5 = 18, and the int cast truncates.
@@ -116,22 +116,22 @@ public class GameView2 extends View implements Runnable {
         options.controlOn = options.speedOn = options.jokersOn = options.backgroundOn = false;
 
         // set brick dimensions according to device resolution
-        options.velocityX = (260 * options.posX - 190 * options.posX) / 10;
-        // velocityX is one brick width, 7 * posX (10.5 at posX = 1.5). ballX and ballY give the
-        // centre of the first brick: half a brick right of x = 190 and a quarter brick width below
+        options.brickWidth = (260 * options.posX - 190 * options.posX) / 10;
+        // brickWidth is 7 * posX (10.5 at posX = 1.5). firstBrickX and firstBrickY give the centre
+        // of the first brick: half a brick right of x = 190 and a quarter brick width below
         // y = 45, in layout units.
-        options.ballX = 190 * options.posX + options.velocityX / 2;
-        options.ballY = 45 * options.posY + options.velocityX / 4;
-        for (int i = 0; i < options.paddleWidth; i++) {
-            // Half sizes are truncated to int. At velocityX = 10.5 they become 5 and 2, so a brick
+        options.firstBrickX = 190 * options.posX + options.brickWidth / 2;
+        options.firstBrickY = 45 * options.posY + options.brickWidth / 4;
+        for (int i = 0; i < options.brickCount; i++) {
+            // Half sizes are truncated to int. At brickWidth = 10.5 they become 5 and 2, so a brick
             // draws 10x4 while columns are spaced 10.5 apart.
-            bricks[i].setHalfWidth((int) (options.velocityX / 2));
-            bricks[i].setHalfHeight((int) (options.velocityX / 4));
+            bricks[i].setHalfWidth((int) (options.brickWidth / 2));
+            bricks[i].setHalfHeight((int) (options.brickWidth / 4));
             bricks[i].deactivate();
         }
         // The row step comes from the truncated half height (2 * 2 = 4 in the example above), so
         // rows sit edge to edge.
-        options.velocityY = bricks[0].getHalfHeight() * 2;
+        options.rowHeight = bricks[0].getHalfHeight() * 2;
 
         // set initial options setting
         if (OptionsActivity.background == 1)
@@ -150,28 +150,26 @@ public class GameView2 extends View implements Runnable {
             options.demolition = true;
         else
             options.demolition = false;
-        // On this screen ballState holds the selected level number, and loadLevel, the touch
-        // handlers and onDraw all read it as such.
-        options.touchStartX = OptionsActivity.score;
-        options.ballState = OptionsActivity.level;
+                options.touchStartX = OptionsActivity.score;
+        options.selectedLevel = OptionsActivity.level;
         OptionsActivity.auxiliary02 = 1;
 
         // load level
-        loadLevel(options.ballState);
+        loadLevel(options.selectedLevel);
     }
 
     /**
-     * Lays out the 15x10 grid of the given level over bricks[0..149], row by row from (ballX,
-     * ballY). The hundreds digit picks the map class and the rest indexes into it, so level 215
-     * reads LevelMapC.levels[15]. From 900 on no branch matches, so each sprite is moved but keeps
+     * Lays out the 15x10 grid of the given level over bricks[0..149], row by row from
+     * (firstBrickX, firstBrickY). The hundreds digit picks the map class and the rest indexes into
+     * it, so level 215 reads LevelMapC.levels[15]. From 900 on no branch matches, so each sprite is moved but keeps
      * its previous type.
      */
     public void loadLevel(int level) {
         // load level depending on level value
 
         // initial brick/sprite coordinates
-        double currentX = options.ballX;
-        double currentY = options.ballY;
+        double currentX = options.firstBrickX;
+        double currentY = options.firstBrickY;
         int i = 0; // counting bricks
 
         for (int r = 0; r < 15; r++) {
@@ -237,35 +235,35 @@ public class GameView2 extends View implements Runnable {
                 if (bricks[i].getType() > 30
                         && bricks[i].getType() <= 36)
                     bricks[i]
-                            .setPosY(bricks[i].getPosY() - options.velocityY); 																			
+                            .setPosY(bricks[i].getPosY() - options.rowHeight); 																			
                 if (bricks[i].getType() == 37)
                     bricks[i]
-                            .setPosX(bricks[i].getPosX() - options.velocityX); 		
+                            .setPosX(bricks[i].getPosX() - options.brickWidth); 		
                 
                 // Type 38 moves one column right and 13 rows up. Type 39 below moves one column
                 // right and 5 rows up.
                 if (bricks[i].getType() == 38) {
                     bricks[i]
-                            .setPosX(bricks[i].getPosX() + options.velocityX);
-                    bricks[i].setPosY(bricks[i].getPosY() - options.velocityY
+                            .setPosX(bricks[i].getPosX() + options.brickWidth);
+                    bricks[i].setPosY(bricks[i].getPosY() - options.rowHeight
                             * 13);
                 }
                 if (bricks[i].getType() == 39) {
                     bricks[i]
-                            .setPosX(bricks[i].getPosX() + options.velocityX);
+                            .setPosX(bricks[i].getPosX() + options.brickWidth);
                     bricks[i]
-                            .setPosY(bricks[i].getPosY() - options.velocityY
+                            .setPosY(bricks[i].getPosY() - options.rowHeight
                                     * 5);
                 }
                 i++;
                 // Columns step by the unrounded brick width, so positions stay doubles and only
                 // drawing truncates them.
-                currentX = currentX + options.velocityX; // move X to the next
+                currentX = currentX + options.brickWidth; // move X to the next
                 // brick
             }
             // Each row restarts at the x of the first column.
-            currentX = options.ballX;
-            currentY = currentY + options.velocityY; // move Y to the next row
+            currentX = options.firstBrickX;
+            currentY = currentY + options.rowHeight; // move Y to the next row
         }
 
     }
@@ -289,10 +287,10 @@ public class GameView2 extends View implements Runnable {
         
 		if (options.controlOn) // if START is pressed
         {
-            // After START, lives serves as a tick counter. Once it passes 10, the settings are
+            // After START, startTicks counts ticks. Once it passes 10, the settings are
             // written back to MainActivity and the process ends.
-            options.lives++;
-            if (options.lives > 10) {
+            options.startTicks++;
+            if (options.startTicks > 10) {
                 if (options.musicOn)
                     MainActivity.musicVolume = 1;
                 else
@@ -312,8 +310,8 @@ public class GameView2 extends View implements Runnable {
                     MainActivity.control = 0;
                 // A level above maxLevel is not written back, so MainActivity keeps its previous
                 // level.
-                if (options.ballState <= OptionsActivity.maxLevel) {
-                    MainActivity.level = options.ballState;
+                if (options.selectedLevel <= OptionsActivity.maxLevel) {
+                    MainActivity.level = options.selectedLevel;
                 }
                 MainActivity.saveSettings(null);
                 background = null;
@@ -398,13 +396,13 @@ public class GameView2 extends View implements Runnable {
 	}
     @Override
     public void onDraw(Canvas canvas) {
-    	// initGame waits for the canvas size stored here. touchStartY and dragCount hold the width
-    	// and height; the height goes first, since initGame reads it as soon as the width arrives.
-    	options.dragCount = canvas.getHeight();
-    	options.touchStartY = canvas.getWidth();
+    	// initGame waits for the canvas size stored here. The height goes first, since initGame
+    	// reads it as soon as the width arrives.
+    	options.canvasHeight = canvas.getHeight();
+    	options.canvasWidth = canvas.getWidth();
     	
 
-        screenRect.set(0, 0, options.touchStartY, options.dragCount);
+        screenRect.set(0, 0, options.canvasWidth, options.canvasHeight);
         // A null source rect stretches the whole background bitmap over the screen.
         canvas.drawBitmap(background, null, screenRect, null);
         canvas.drawText("CURRENT LEVEL: ", (int) (55 * options.posX), (int) (50 * options.posY),
@@ -433,20 +431,20 @@ public class GameView2 extends View implements Runnable {
                     (int) (160 * options.posY), rightTextPaint);
         // The level is zero-padded to three digits: 7 shows "007" and 42 shows "042". Values below
         // 0 or from 1000 up draw no number.
-        if (options.ballState < 1000 && options.ballState >= 100)
-            canvas.drawText("" + options.ballState, (int) (55 * options.posX),
+        if (options.selectedLevel < 1000 && options.selectedLevel >= 100)
+            canvas.drawText("" + options.selectedLevel, (int) (55 * options.posX),
                     (int) (90 * options.posY), scorePaint);
-        if (options.ballState < 100 && options.ballState >= 10)
-            canvas.drawText("0" + options.ballState, (int) (55 * options.posX),
+        if (options.selectedLevel < 100 && options.selectedLevel >= 10)
+            canvas.drawText("0" + options.selectedLevel, (int) (55 * options.posX),
                     (int) (90 * options.posY), scorePaint);
-        if (options.ballState < 10 && options.ballState >= 0)
-            canvas.drawText("00" + options.ballState,
+        if (options.selectedLevel < 10 && options.selectedLevel >= 0)
+            canvas.drawText("00" + options.selectedLevel,
                     (int) (55 * options.posX), (int) (90 * options.posY),
                     scorePaint);
 
-        // A brick's rect is its centre plus or minus its half sizes. Only the first paddleWidth
+        // A brick's rect is its centre plus or minus its half sizes. Only the first brickCount
         // sprites are drawn.
-        for (int i = 0; i < options.paddleWidth; i++) {
+        for (int i = 0; i < options.brickCount; i++) {
             // set brick rectangle
             brickRects[i]
                     .set((int) (bricks[i].getPosX() - bricks[i]
@@ -574,36 +572,36 @@ public class GameView2 extends View implements Runnable {
             // Above 9 this steps down by 10; otherwise it steps down by one, stopping at 0.
             // Setting paused with frameCount 0 starts the hold timer that tick() advances.
             if (isDecreaseTensHit(x, y)) {
-                if(options.ballState > 9)
-                    options.ballState -= 10;
+                if(options.selectedLevel > 9)
+                    options.selectedLevel -= 10;
                 else
-                if(options.ballState > 0)
-                    options.ballState--;
-                loadLevel(options.ballState);
+                if(options.selectedLevel > 0)
+                    options.selectedLevel--;
+                loadLevel(options.selectedLevel);
                 options.frameCount = 0;
                 options.paused = true;
             }
             if (isDecreaseHit(x, y)) {
-                if(options.ballState > 0)
-                    options.ballState--;
-                loadLevel(options.ballState);
+                if(options.selectedLevel > 0)
+                    options.selectedLevel--;
+                loadLevel(options.selectedLevel);
             }
             // Single steps stop at maxLevel going up and at 0 going down. Each press reloads the
             // grid even if the level did not change.
             if (isIncreaseHit(x, y)) {
-            	if(options.ballState < OptionsActivity.maxLevel)
-                    options.ballState++;
-                loadLevel(options.ballState);
+            	if(options.selectedLevel < OptionsActivity.maxLevel)
+                    options.selectedLevel++;
+                loadLevel(options.selectedLevel);
             }
             if (isIncreaseTensHit(x, y)) {
                 // This adds 10 only when the result stays below maxLevel; otherwise it steps up by
                 // one to maxLevel. With maxLevel 100, 89 goes to 99 and 90 goes to 91.
-                if(options.ballState < OptionsActivity.maxLevel-10)
-                    options.ballState += 10;
+                if(options.selectedLevel < OptionsActivity.maxLevel-10)
+                    options.selectedLevel += 10;
                 else
-                if(options.ballState < OptionsActivity.maxLevel)
-                    options.ballState++;
-                loadLevel(options.ballState);
+                if(options.selectedLevel < OptionsActivity.maxLevel)
+                    options.selectedLevel++;
+                loadLevel(options.selectedLevel);
                 options.frameCount = 0;
                 options.paused = true;
             }
@@ -656,24 +654,24 @@ public class GameView2 extends View implements Runnable {
                 // A repeat fires once frameCount reaches frameDelay. Resetting it to 17 rather
                 // than 0 makes later repeats come after frameDelay - 17 ticks, so holding speeds
                 // up after the first step.
-                if(options.ballState > 9)
-                    options.ballState -= 10;
+                if(options.selectedLevel > 9)
+                    options.selectedLevel -= 10;
                 else
-                if(options.ballState > 0)
-                    options.ballState--;
-                loadLevel(options.ballState);
+                if(options.selectedLevel > 0)
+                    options.selectedLevel--;
+                loadLevel(options.selectedLevel);
                 options.frameCount = 17;
                 postInvalidate();
             }
             // increase tens
             if (isIncreaseTensHit(x, y)
                     && options.paused && options.frameCount >= options.frameDelay) {
-                if(options.ballState < OptionsActivity.maxLevel-10)
-                    options.ballState += 10;
+                if(options.selectedLevel < OptionsActivity.maxLevel-10)
+                    options.selectedLevel += 10;
                 else
-                if(options.ballState < OptionsActivity.maxLevel)
-                    options.ballState++;
-                loadLevel(options.ballState);
+                if(options.selectedLevel < OptionsActivity.maxLevel)
+                    options.selectedLevel++;
+                loadLevel(options.selectedLevel);
                 options.frameCount = 17;
                 postInvalidate();
             }

@@ -86,27 +86,27 @@ public class OptionsActivity extends Activity implements RewardedVideoAdListener
 	int pauseCounter = 0;
 
 	int touchStartX;
-	int touchStartY;
-	int dragCount;
+	int canvasWidth;
+	int canvasHeight;
 		
-	// Coordenadas de la bola
-	float ballX;
-	float ballY;
+	// Centro del primer ladrillo
+	float firstBrickX;
+	float firstBrickY;
 	
 	float posX;
 	float posY;
 	
-	// Velocidad X y Y de la bola
-	float velocityX;
-	float velocityY;
+	// Ancho de ladrillo y alto de fila
+	float brickWidth;
+	float rowHeight;
 	
-	// Variable para almacenar el estado de la bola
-	int ballState;
+	// Nivel seleccionado
+	int selectedLevel;
 	
-	// Variables para limite de tiempo, temporizador y vidas del jugador
+	// Variables para limite de tiempo, temporizador y pasos tras START
 		int timeLimit = 899;
 		int timer = 0;
-		int lives = 0;
+		int startTicks = 0;
 		
 		// Variable para sumar los ladrillos restantes
 		int bricksLeft = 0;
@@ -114,8 +114,8 @@ public class OptionsActivity extends Activity implements RewardedVideoAdListener
 		// Variable para aumentar el puntaje ("Score") cuando se elimina mas de un ladrillo en rebote 
 		int combo = 0;
 		
-		// Variable para representar el ancho de la paleta de control
-		int paddleWidth = 150;
+		// Numero de ladrillos de un nivel
+		int brickCount = 150;
 		
 		// Variable para controlar la velocidad del "ciclo de juego".
 		int frameDelay = 20;

@@ -83,10 +83,10 @@ public class OptionsTest {
 	@Test
 	public void optionsScreen() throws InterruptedException {
 		open(3, 25);
-		assertEquals(3, o.ballState);
+		assertEquals(3, o.selectedLevel);
 		assertPreview(3);
 		press(PLUS_ONE, 250);
-		assertEquals(4, o.ballState);
+		assertEquals(4, o.selectedLevel);
 		assertPreview(4);
 
 		assertTrue(o.musicOn && o.effectsOn && !o.demolition);
@@ -122,7 +122,7 @@ public class OptionsTest {
 				{PLUS_ONE, 24}, {PLUS_ONE, 25}, {PLUS_ONE, 25}, {PLUS_TEN, 25}, {MINUS_TEN, 15}};
 		for (int[] step : steps) {
 			press(step[0], 250);
-			assertEquals(step[1], o.ballState);
+			assertEquals(step[1], o.selectedLevel);
 		}
 		assertFalse(o.paused);
 	}
