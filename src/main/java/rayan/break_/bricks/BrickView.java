@@ -540,15 +540,15 @@ public class BrickView extends View implements Runnable {
         this.rightButtonRect.set(this.activity.buttonEdges[4], this.activity.buttonEdges[6], this.activity.buttonEdges[5], this.activity.buttonEdges[7]);
         // Draw order is background, then the pressed-button overlays, then text, then the page
         // images. Later items are painted over earlier ones.
-        canvas.drawBitmap(this.backgroundBitmap, (Rect) null, this.screenRect, (Paint) null);
+        canvas.drawBitmap(this.backgroundBitmap, null, this.screenRect, null);
         if (this.activity.leftPressed) {
-            canvas.drawBitmap(this.pressedBitmap, (Rect) null, this.leftButtonRect, (Paint) null);
+            canvas.drawBitmap(this.pressedBitmap, null, this.leftButtonRect, null);
         }
         if (this.activity.middlePressed) {
-            canvas.drawBitmap(this.pressedBitmap, (Rect) null, this.middleButtonRect, (Paint) null);
+            canvas.drawBitmap(this.pressedBitmap, null, this.middleButtonRect, null);
         }
         if (this.activity.rightPressed) {
-            canvas.drawBitmap(this.pressedBitmap, (Rect) null, this.rightButtonRect, (Paint) null);
+            canvas.drawBitmap(this.pressedBitmap, null, this.rightButtonRect, null);
         }
         // Text must be refreshed before it is drawn, because loadHelpTexts fills activity.titles.
         this.loadHelpTexts();
@@ -570,10 +570,10 @@ public class BrickView extends View implements Runnable {
         // Only pages 2 to 13 have images. Pages 0 and 1 are text only.
         switch (this.activity.currentPage) {
             case 2:
-                canvas.drawBitmap(secondaryBitmap, (Rect) null, secondarySpriteRect, (Paint) null);
+                canvas.drawBitmap(secondaryBitmap, null, secondarySpriteRect, null);
                 break;
             case 3:
-                canvas.drawBitmap(primaryBitmap, (Rect) null, primarySpriteRect, (Paint) null);
+                canvas.drawBitmap(primaryBitmap, null, primarySpriteRect, null);
                 break;
             case 4:
                 // Nine short tiles form one column centred at x = 80, spaced 20 reference pixels
@@ -595,15 +595,15 @@ public class BrickView extends View implements Runnable {
                     // its centre at (160, 270) spans x from 112 to 208 and y from 254 to 286.
                     this.shortSpriteRects[i].set((int) (this.shortSprites[i].getPosX() - this.shortSprites[i].getHalfWidth()), (int) this.shortSprites[i].getPosY() - this.shortSprites[i].getHalfHeight(), (int) (this.shortSprites[i].getPosX() + this.shortSprites[i].getHalfWidth()), (int) this.shortSprites[i].getPosY() + this.shortSprites[i].getHalfHeight());
                 }
-                canvas.drawBitmap(this.stage4Tile0, (Rect) null, this.shortSpriteRects[0], (Paint) null);
-                canvas.drawBitmap(this.stage4Tile1, (Rect) null, this.shortSpriteRects[1], (Paint) null);
-                canvas.drawBitmap(this.stage4Tile2, (Rect) null, this.shortSpriteRects[2], (Paint) null);
-                canvas.drawBitmap(this.stage4Tile3, (Rect) null, this.shortSpriteRects[3], (Paint) null);
-                canvas.drawBitmap(this.stage4Tile4, (Rect) null, this.shortSpriteRects[4], (Paint) null);
-                canvas.drawBitmap(this.stage4Tile5, (Rect) null, this.shortSpriteRects[5], (Paint) null);
-                canvas.drawBitmap(this.stage4Tile6, (Rect) null, this.shortSpriteRects[6], (Paint) null);
-                canvas.drawBitmap(this.stage4Tile7, (Rect) null, this.shortSpriteRects[7], (Paint) null);
-                canvas.drawBitmap(this.stage4Tile8, (Rect) null, this.shortSpriteRects[8], (Paint) null);
+                canvas.drawBitmap(this.stage4Tile0, null, this.shortSpriteRects[0], null);
+                canvas.drawBitmap(this.stage4Tile1, null, this.shortSpriteRects[1], null);
+                canvas.drawBitmap(this.stage4Tile2, null, this.shortSpriteRects[2], null);
+                canvas.drawBitmap(this.stage4Tile3, null, this.shortSpriteRects[3], null);
+                canvas.drawBitmap(this.stage4Tile4, null, this.shortSpriteRects[4], null);
+                canvas.drawBitmap(this.stage4Tile5, null, this.shortSpriteRects[5], null);
+                canvas.drawBitmap(this.stage4Tile6, null, this.shortSpriteRects[6], null);
+                canvas.drawBitmap(this.stage4Tile7, null, this.shortSpriteRects[7], null);
+                canvas.drawBitmap(this.stage4Tile8, null, this.shortSpriteRects[8], null);
                 break;
             case 5:
                 for (int i = 0; i <= 1; ++i) {
@@ -614,8 +614,8 @@ public class BrickView extends View implements Runnable {
                 for (int i = 0; i <= 1; ++i) {
                     this.shortSpriteRects[i].set((int) (this.shortSprites[i].getPosX() - this.shortSprites[i].getHalfWidth()), (int) this.shortSprites[i].getPosY() - this.shortSprites[i].getHalfHeight(), (int) (this.shortSprites[i].getPosX() + this.shortSprites[i].getHalfWidth()), (int) this.shortSprites[i].getPosY() + this.shortSprites[i].getHalfHeight());
                 }
-                canvas.drawBitmap(this.stage5Tile0, (Rect) null, this.shortSpriteRects[0], (Paint) null);
-                canvas.drawBitmap(this.stage5Tile1, (Rect) null, this.shortSpriteRects[1], (Paint) null);
+                canvas.drawBitmap(this.stage5Tile0, null, this.shortSpriteRects[0], null);
+                canvas.drawBitmap(this.stage5Tile1, null, this.shortSpriteRects[1], null);
                 break;
             case 6:
                 for (int i = 0; i <= 3; ++i) {
@@ -627,9 +627,9 @@ public class BrickView extends View implements Runnable {
                 for (int i = 0; i <= 2; ++i) {
                     this.shortSpriteRects[i].set((int) (this.shortSprites[i].getPosX() - this.shortSprites[i].getHalfWidth()), (int) this.shortSprites[i].getPosY() - this.shortSprites[i].getHalfHeight(), (int) (this.shortSprites[i].getPosX() + this.shortSprites[i].getHalfWidth()), (int) this.shortSprites[i].getPosY() + this.shortSprites[i].getHalfHeight());
                 }
-                canvas.drawBitmap(this.stage6Tile0, (Rect) null, this.shortSpriteRects[0], (Paint) null);
-                canvas.drawBitmap(this.stage6Tile1, (Rect) null, this.shortSpriteRects[1], (Paint) null);
-                canvas.drawBitmap(this.stage6Tile2, (Rect) null, this.shortSpriteRects[2], (Paint) null);
+                canvas.drawBitmap(this.stage6Tile0, null, this.shortSpriteRects[0], null);
+                canvas.drawBitmap(this.stage6Tile1, null, this.shortSpriteRects[1], null);
+                canvas.drawBitmap(this.stage6Tile2, null, this.shortSpriteRects[2], null);
                 break;
             case 7:
                 // Four tiles sit in two columns at x = 100 and x = 220, in two rows at y = 105 and
@@ -647,11 +647,11 @@ public class BrickView extends View implements Runnable {
                 for (int i = 0; i <= 4; ++i) {
                     this.shortSpriteRects[i].set((int) (this.shortSprites[i].getPosX() - this.shortSprites[i].getHalfWidth()), (int) this.shortSprites[i].getPosY() - this.shortSprites[i].getHalfHeight(), (int) (this.shortSprites[i].getPosX() + this.shortSprites[i].getHalfWidth()), (int) this.shortSprites[i].getPosY() + this.shortSprites[i].getHalfHeight());
                 }
-                canvas.drawBitmap(this.stage7Tile0, (Rect) null, this.shortSpriteRects[0], (Paint) null);
-                canvas.drawBitmap(this.stage7Tile1, (Rect) null, this.shortSpriteRects[1], (Paint) null);
-                canvas.drawBitmap(this.stage7Tile2, (Rect) null, this.shortSpriteRects[2], (Paint) null);
-                canvas.drawBitmap(this.stage7Tile3, (Rect) null, this.shortSpriteRects[3], (Paint) null);
-                canvas.drawBitmap(this.stage7Tile4, (Rect) null, this.shortSpriteRects[4], (Paint) null);
+                canvas.drawBitmap(this.stage7Tile0, null, this.shortSpriteRects[0], null);
+                canvas.drawBitmap(this.stage7Tile1, null, this.shortSpriteRects[1], null);
+                canvas.drawBitmap(this.stage7Tile2, null, this.shortSpriteRects[2], null);
+                canvas.drawBitmap(this.stage7Tile3, null, this.shortSpriteRects[3], null);
+                canvas.drawBitmap(this.stage7Tile4, null, this.shortSpriteRects[4], null);
                 break;
             // Pages 8 to 13 use the larger tall tiles, stacked in one column centred at x = 160.
             case 8:
@@ -664,9 +664,9 @@ public class BrickView extends View implements Runnable {
                 for (int i = 0; i <= 2; ++i) {
                     this.tallSpriteRects[i].set((int) (this.tallSprites[i].getPosX() - this.tallSprites[i].getHalfWidth()), (int) this.tallSprites[i].getPosY() - this.tallSprites[i].getHalfHeight(), (int) (this.tallSprites[i].getPosX() + this.tallSprites[i].getHalfWidth()), (int) this.tallSprites[i].getPosY() + this.tallSprites[i].getHalfHeight());
                 }
-                canvas.drawBitmap(this.stage8Tile0, (Rect) null, this.tallSpriteRects[0], (Paint) null);
-                canvas.drawBitmap(this.stage8Tile1, (Rect) null, this.tallSpriteRects[1], (Paint) null);
-                canvas.drawBitmap(this.stage8Tile2, (Rect) null, this.tallSpriteRects[2], (Paint) null);
+                canvas.drawBitmap(this.stage8Tile0, null, this.tallSpriteRects[0], null);
+                canvas.drawBitmap(this.stage8Tile1, null, this.tallSpriteRects[1], null);
+                canvas.drawBitmap(this.stage8Tile2, null, this.tallSpriteRects[2], null);
                 break;
             case 9:
                 for (int i = 0; i <= 4; ++i) {
@@ -679,10 +679,10 @@ public class BrickView extends View implements Runnable {
                 for (int i = 0; i <= 3; ++i) {
                     this.tallSpriteRects[i].set((int) (this.tallSprites[i].getPosX() - this.tallSprites[i].getHalfWidth()), (int) this.tallSprites[i].getPosY() - this.tallSprites[i].getHalfHeight(), (int) (this.tallSprites[i].getPosX() + this.tallSprites[i].getHalfWidth()), (int) this.tallSprites[i].getPosY() + this.tallSprites[i].getHalfHeight());
                 }
-                canvas.drawBitmap(this.stage9Tile0, (Rect) null, this.tallSpriteRects[0], (Paint) null);
-                canvas.drawBitmap(this.stage9Tile1, (Rect) null, this.tallSpriteRects[1], (Paint) null);
-                canvas.drawBitmap(this.stage9Tile2, (Rect) null, this.tallSpriteRects[2], (Paint) null);
-                canvas.drawBitmap(this.stage9Tile3, (Rect) null, this.tallSpriteRects[3], (Paint) null);
+                canvas.drawBitmap(this.stage9Tile0, null, this.tallSpriteRects[0], null);
+                canvas.drawBitmap(this.stage9Tile1, null, this.tallSpriteRects[1], null);
+                canvas.drawBitmap(this.stage9Tile2, null, this.tallSpriteRects[2], null);
+                canvas.drawBitmap(this.stage9Tile3, null, this.tallSpriteRects[3], null);
                 break;
             case 10:
                 for (int i = 0; i <= 4; ++i) {
@@ -695,10 +695,10 @@ public class BrickView extends View implements Runnable {
                 for (int i = 0; i <= 3; ++i) {
                     this.tallSpriteRects[i].set((int) (this.tallSprites[i].getPosX() - this.tallSprites[i].getHalfWidth()), (int) this.tallSprites[i].getPosY() - this.tallSprites[i].getHalfHeight(), (int) (this.tallSprites[i].getPosX() + this.tallSprites[i].getHalfWidth()), (int) this.tallSprites[i].getPosY() + this.tallSprites[i].getHalfHeight());
                 }
-                canvas.drawBitmap(this.stage10Tile0, (Rect) null, this.tallSpriteRects[0], (Paint) null);
-                canvas.drawBitmap(this.stage10Tile1, (Rect) null, this.tallSpriteRects[1], (Paint) null);
-                canvas.drawBitmap(this.stage10Tile2, (Rect) null, this.tallSpriteRects[2], (Paint) null);
-                canvas.drawBitmap(this.stage10Tile3, (Rect) null, this.tallSpriteRects[3], (Paint) null);
+                canvas.drawBitmap(this.stage10Tile0, null, this.tallSpriteRects[0], null);
+                canvas.drawBitmap(this.stage10Tile1, null, this.tallSpriteRects[1], null);
+                canvas.drawBitmap(this.stage10Tile2, null, this.tallSpriteRects[2], null);
+                canvas.drawBitmap(this.stage10Tile3, null, this.tallSpriteRects[3], null);
                 break;
             case 11:
                 for (int i = 0; i <= 4; ++i) {
@@ -711,10 +711,10 @@ public class BrickView extends View implements Runnable {
                 for (int i = 0; i <= 3; ++i) {
                     this.tallSpriteRects[i].set((int) (this.tallSprites[i].getPosX() - this.tallSprites[i].getHalfWidth()), (int) this.tallSprites[i].getPosY() - this.tallSprites[i].getHalfHeight(), (int) (this.tallSprites[i].getPosX() + this.tallSprites[i].getHalfWidth()), (int) this.tallSprites[i].getPosY() + this.tallSprites[i].getHalfHeight());
                 }
-                canvas.drawBitmap(this.stage11Tile0, (Rect) null, this.tallSpriteRects[0], (Paint) null);
-                canvas.drawBitmap(this.stage11Tile1, (Rect) null, this.tallSpriteRects[1], (Paint) null);
-                canvas.drawBitmap(this.stage11Tile2, (Rect) null, this.tallSpriteRects[2], (Paint) null);
-                canvas.drawBitmap(this.stage11Tile3, (Rect) null, this.tallSpriteRects[3], (Paint) null);
+                canvas.drawBitmap(this.stage11Tile0, null, this.tallSpriteRects[0], null);
+                canvas.drawBitmap(this.stage11Tile1, null, this.tallSpriteRects[1], null);
+                canvas.drawBitmap(this.stage11Tile2, null, this.tallSpriteRects[2], null);
+                canvas.drawBitmap(this.stage11Tile3, null, this.tallSpriteRects[3], null);
                 break;
             case 12:
                 for (int i = 0; i <= 4; ++i) {
@@ -727,8 +727,8 @@ public class BrickView extends View implements Runnable {
                 for (int i = 0; i <= 3; ++i) {
                     this.tallSpriteRects[i].set((int) (this.tallSprites[i].getPosX() - this.tallSprites[i].getHalfWidth()), (int) this.tallSprites[i].getPosY() - this.tallSprites[i].getHalfHeight(), (int) (this.tallSprites[i].getPosX() + this.tallSprites[i].getHalfWidth()), (int) this.tallSprites[i].getPosY() + this.tallSprites[i].getHalfHeight());
                 }
-                canvas.drawBitmap(this.stage12Tile0, (Rect) null, this.tallSpriteRects[0], (Paint) null);
-                canvas.drawBitmap(this.stage12Tile1, (Rect) null, this.tallSpriteRects[1], (Paint) null);
+                canvas.drawBitmap(this.stage12Tile0, null, this.tallSpriteRects[0], null);
+                canvas.drawBitmap(this.stage12Tile1, null, this.tallSpriteRects[1], null);
                 break;
             case 13:
                 // This page uses tall slots 1 to 4 rather than starting at 0.
@@ -744,9 +744,9 @@ public class BrickView extends View implements Runnable {
                     // 36, so the tile is 72 pixels wide instead of 60.
                     this.tallSpriteRects[i].set((int) (this.tallSprites[i].getPosX() - (int) (1.2 * this.tallSprites[i].getHalfWidth())), (int) this.tallSprites[i].getPosY() - (int) (1.2 * this.tallSprites[i].getHalfHeight()), (int) (this.tallSprites[i].getPosX() + (int) (1.2 * this.tallSprites[i].getHalfWidth())), (int) this.tallSprites[i].getPosY() + (int) (1.2 * this.tallSprites[i].getHalfHeight()));
                 }
-                canvas.drawBitmap(this.stage13Tile0, (Rect) null, this.tallSpriteRects[1], (Paint) null);
-                canvas.drawBitmap(this.stage13Tile1, (Rect) null, this.tallSpriteRects[2], (Paint) null);
-                canvas.drawBitmap(this.stage13Tile2, (Rect) null, this.tallSpriteRects[3], (Paint) null);
+                canvas.drawBitmap(this.stage13Tile0, null, this.tallSpriteRects[1], null);
+                canvas.drawBitmap(this.stage13Tile1, null, this.tallSpriteRects[2], null);
+                canvas.drawBitmap(this.stage13Tile2, null, this.tallSpriteRects[3], null);
                 break;
         }
     }
