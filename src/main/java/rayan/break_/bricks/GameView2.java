@@ -150,7 +150,7 @@ public class GameView2 extends View implements Runnable {
             options.demolition = true;
         else
             options.demolition = false;
-                options.touchStartX = OptionsActivity.score;
+        options.touchStartX = OptionsActivity.score;
         options.selectedLevel = OptionsActivity.level;
         OptionsActivity.auxiliary02 = 1;
 
@@ -161,8 +161,8 @@ public class GameView2 extends View implements Runnable {
     /**
      * Lays out the 15x10 grid of the given level over bricks[0..149], row by row from
      * (firstBrickX, firstBrickY). The hundreds digit picks the map class and the rest indexes into
-     * it, so level 215 reads LevelMapC.levels[15]. From 900 on no branch matches, so each sprite is moved but keeps
-     * its previous type.
+     * it, so level 215 reads LevelMapC.levels[15]. From 900 on no branch matches, so each sprite is
+     * moved but keeps its previous type.
      */
     public void loadLevel(int level) {
         // load level depending on level value
